@@ -1,0 +1,7 @@
+package com.sybetra.gpay;
+
+/**
+ * This class declares no fields or methods.
+ */
+public class DataBindingInfo {
+}

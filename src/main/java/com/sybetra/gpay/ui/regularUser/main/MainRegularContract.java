@@ -1,0 +1,109 @@
+package com.sybetra.gpay.ui.regularUser.main;
+
+import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothGatt;
+import android.bluetooth.BluetoothGattCallback;
+import android.bluetooth.le.ScanCallback;
+import android.bluetooth.le.ScanRecord;
+
+import com.polidea.rxandroidble2.scan.ScanResult;
+import com.sybetra.core.base.MvpContract;
+import com.sybetra.gpay.data.appinfo.UpdateUserAppInfo;
+import com.sybetra.gpay.data.auth.login.LoginModel;
+import com.sybetra.gpay.data.telemetry.TelemetryData;
+import com.sybetra.gpay.data.telemetry.TelemetryPost;
+import com.sybetra.gpay.data.vcard.VCardResponse;
+import com.sybetra.gpay.ui.admin.action.ActionItem;
+
+import java.util.List;
+
+/**
+ * Pairs the main screen's View and Presenter, both built on the MvpContract types.
+ */
+public interface MainRegularContract {
+
+    /**
+     * Callbacks the presenter uses to drive the main screen: machine list, connection, status and
+     * progress.
+     */
+    interface View extends MvpContract.View {
+        /**
+         * Name kept as declared. It receives a string, a cmdResp value and an offset.
+         */
+        void updateAdvertismentData(String s, int cmdResp, int offSet);
+
+        void addMachine(ActionItem item);
+
+        void refreshMachinesList();
+
+        void openStatusFragment();
+
+        void removeMachine(ActionItem iterator);
+
+        void connectBluetooth(ActionItem item, BluetoothDevice bluetoothDevice, boolean isReadyToClean);
+
+        void showMachineSelectedDialog(String machineName, boolean isStatusActivity);
+
+        void showMachineError(String message);
+
+        void updateStatus(int status);
+
+        void vendStatus(boolean status);
+
+        void showSavings(VCardResponse vCardResponse, boolean isMachineInUse);
+
+        void addTelemetryData(List<TelemetryData> telemetryDataList);
+
+        void showProgressDialog(boolean show);
+
+        void disconnectMachine(String btAddress);
+
+        void onBtAddressSent();
+
+        void onBtAddressSentFailure();
+    }
+
+    /**
+     * The presenter owns the Bluetooth callbacks. The view obtains them through
+     * getBluetoothCallback and getListener and hands them to the platform APIs.
+     */
+    interface Presenter extends MvpContract.Presenter<View> {
+        BluetoothGattCallback getBluetoothCallback();
+
+        void getDevices();
+
+        ScanCallback getListener();
+
+        void scanBluetoothAdvertisement(ScanRecord serviceData);
+
+        void useMachinePressed(ActionItem machineClicked, BluetoothDevice bluetoothDevice, String message);
+
+        void startConnection(BluetoothGatt connectedGatt, boolean isDemoMode);
+
+        void addScanResult(ScanResult scanResult);
+
+        /**
+         * Overloaded. One form takes payment method and card type, the other takes no arguments.
+         */
+        void loadMachines(int paymentMethod, int cardType);
+
+        void loadMachines();
+
+        void updateAppInfo(UpdateUserAppInfo userAppInfo);
+
+        void sendTelemetryData(TelemetryPost telemetryPost);
+
+        void createVirtualCard(ActionItem vendingMachineClicked);
+
+        void sendBtAddress(LoginModel login);
+
+        void checkMessageForUser();
+
+        /**
+         * Distinct from the MVP base lifecycle. Both exist on this contract.
+         */
+        void onDestroy();
+
+        boolean isMessagingDone();
+    }
+}
