@@ -363,7 +363,7 @@ public class MainRegularPresenter extends MvpNullObjectBasePresenter<MainRegular
                     byte[] testTemp = Arrays.copyOfRange(characteristic.getValue(), 0, 17);
                     MessageReader reader = new MessageReader();
 
-                    byte[] testTemp2 = reader.toHexArray(testTemp);
+                    String testTemp2 = reader.toHexArray(testTemp);
                     Long[] values = reader.toDecimal(testTemp2);
                     // The first full chunk holds the header from which the total message length is derived
                     if (bytes.length == 18) {
