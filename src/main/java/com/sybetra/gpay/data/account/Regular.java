@@ -1,0 +1,4 @@
+package com.sybetra.gpay.data.account;
+
+public class Regular extends Role {
+}
