@@ -22,10 +22,6 @@ public class HostSelectionInterceptor implements Interceptor {
         this.hostStrategy = hostStrategy;
     }
 
-    public HostStrategy getHostStrategy() {
-        return hostStrategy;
-    }
-
     public void setHostStrategy(HostStrategy hostStrategy) {
         this.hostStrategy = hostStrategy;
         switched = true;
