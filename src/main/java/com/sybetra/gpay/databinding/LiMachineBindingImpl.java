@@ -41,7 +41,7 @@ public class LiMachineBindingImpl extends LiMachineBinding  {
     };
 
     public LiMachineBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        // Five slots: 0 background, 1 checkbox, 2 title, 3 version text, 4 address text.
+        // Five slots: 0 background, 1 checkbox, 2 version text, 3 title, 4 address text.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
     private LiMachineBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
