@@ -23,11 +23,7 @@ public class EmailValidator implements Validator<String> {
     public Completable validate(String input) {
         // TextUtils.isEmpty treats null and "" alike, so both fail with empty_error.
         if (TextUtils.isEmpty(input))
-            return Completable.error(new ValidationException(R.string.empty_error));
-        else if (TextUtils.isEmpty(input))
             return Completable.error(new ValidationException(inputType, R.string.empty_error));
-        else if (!Patterns.EMAIL_ADDRESS.matcher(input).matches())
-            return Completable.error(new ValidationException(R.string.msg_invalid_email));
         else if (!Patterns.EMAIL_ADDRESS.matcher(input).matches())
             return Completable.error(new ValidationException(inputType, R.string.msg_invalid_email));
         // Completes only when the input is non-empty and matches the pattern.

@@ -1,0 +1,33 @@
+package com.sybetra.gpay.injection.modules;
+
+import com.google.gson.Gson;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+public final class ApplicationModule_GsonFactory implements Factory<Gson> {
+  private final ApplicationModule module;
+
+  public ApplicationModule_GsonFactory(ApplicationModule module) {
+    this.module = module;
+  }
+
+  @Override
+  public Gson get() {
+    return provideInstance(module);
+  }
+
+  public static Gson provideInstance(ApplicationModule module) {
+    return proxyGson(module);
+  }
+
+  public static ApplicationModule_GsonFactory create(ApplicationModule module) {
+    return new ApplicationModule_GsonFactory(module);
+  }
+
+  public static Gson proxyGson(ApplicationModule instance) {
+    return Preconditions.checkNotNull(
+        instance.gson(),
+        "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

@@ -1,0 +1,29 @@
+package com.sybetra.gpay.ui.utils;
+
+import android.app.Activity;
+import android.content.res.Configuration;
+import android.content.res.Resources;
+import android.os.Build;
+
+import com.sybetra.gpay.GPayApplication;
+
+import java.util.Locale;
+
+public class LanguageUtility {
+
+    public static boolean isAtLeastVersion(int sdkInt) {
+        return Build.VERSION.SDK_INT >= sdkInt;
+    }
+
+    /**
+     * Saves the language for every screen opened later and applies it to the running activity in
+     * place: the activity is not recreated, so a dialog on it keeps its state.
+     */
+    public static void setNewLocale(Activity activity, String language) {
+        GPayApplication.get(activity).setNewLocale(language);
+        Resources resources = activity.getResources();
+        Configuration configuration = new Configuration(resources.getConfiguration());
+        configuration.setLocale(new Locale(language));
+        resources.updateConfiguration(configuration, resources.getDisplayMetrics());
+    }
+}
