@@ -5,7 +5,7 @@ import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.os.Build;
 
-import com.sybetra.gpay.GPayApplication;
+import com.sybetra.gpay.ui.language.LocaleManager;
 
 import java.util.Locale;
 
@@ -20,7 +20,7 @@ public class LanguageUtility {
      * place: the activity is not recreated, so a dialog on it keeps its state.
      */
     public static void setNewLocale(Activity activity, String language) {
-        GPayApplication.get(activity).setNewLocale(language);
+        new LocaleManager(activity).setNewLocale(activity, language);
         Resources resources = activity.getResources();
         Configuration configuration = new Configuration(resources.getConfiguration());
         configuration.setLocale(new Locale(language));
