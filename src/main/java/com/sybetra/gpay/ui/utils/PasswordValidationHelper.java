@@ -15,7 +15,7 @@ import java.util.Map;
  */
 public class PasswordValidationHelper {
 
-    public static final int MIN_PASSWORD_LENGTH = 8;
+    private static final int MIN_PASSWORD_LENGTH = 8;
 
     public static boolean checkIfLengthIsMinSuggested(String password) {
         return password.length() >= MIN_PASSWORD_LENGTH;
