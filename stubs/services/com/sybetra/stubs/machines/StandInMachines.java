@@ -168,23 +168,23 @@ public final class StandInMachines {
     void advertise(LaundryMachine machine) {
         ScanResult result;
         synchronized (advertised) {
-            ScanResult old = advertised.remove(machine);
-            if (old != null) {
-                scanResults().remove(old);
-            }
-            if (!machine.isInRange()) {
+            ScanResult old = advertised.get(machine);
+            byte[] record = machine.isInRange() ? record(machine) : null;
+            if (old != null && record != null && Arrays.equals(old.getScanRecord().getBytes(), record)) {
                 return;
             }
-            byte[] record = record(machine);
+            if (old != null) {
+                scanResults().remove(old);
+                advertised.remove(machine);
+            }
+            if (record == null) {
+                return;
+            }
             BluetoothDevice device = adapter.getRemoteDevice(machine.getAddress());
-            result = old != null && Arrays.equals(old.getScanRecord().getBytes(), record) ? old
-                    : new ScanResult(device, ScanRecord.parseFromBytes(record), RSSI, SystemClock.elapsedRealtimeNanos());
+            result = new ScanResult(device, ScanRecord.parseFromBytes(record), RSSI, SystemClock.elapsedRealtimeNanos());
             shadowOf(device).setName(machine.getName());
             scanner.addScanResult(result);
             advertised.put(machine, result);
-            if (result == old) {
-                return;
-            }
         }
         for (ShadowBluetoothLeScanner.ScanParams scan : new ArrayList<>(scanner.getActiveScans())) {
             if (scan.scanCallback() != null && matches(scan.scanFilters(), result)) {
