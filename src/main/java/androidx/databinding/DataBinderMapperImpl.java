@@ -28,6 +28,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         BINDINGS.put(R.layout.item_machine_network, "ItemMachineNetworkBindingImpl");
         BINDINGS.put(R.layout.item_report, "ItemReportBindingImpl");
         BINDINGS.put(R.layout.li_machine, "LiMachineBindingImpl");
+        BINDINGS.put(R.layout.activity_login, "ActivityLoginBindingImpl");
+        BINDINGS.put(R.layout.activity_recovery, "ActivityRecoveryBindingImpl");
+        BINDINGS.put(R.layout.activity_signup, "ActivitySignupBindingImpl");
+        BINDINGS.put(R.layout.dialog_request_refund, "DialogRequestRefundBindingImpl");
+        BINDINGS.put(R.layout.fragment_change_password, "FragmentChangePasswordBindingImpl");
+        BINDINGS.put(R.layout.fragment_profile, "FragmentProfileBindingImpl");
+        BINDINGS.put(R.layout.fragment_refer_afriend, "FragmentReferAfriendBindingImpl");
+        BINDINGS.put(R.layout.fragment_settings, "FragmentSettingsBindingImpl");
+        BINDINGS.put(R.layout.select_language_dialog_view, "SelectLanguageDialogViewBindingImpl");
     }
 
     @Override

@@ -30,13 +30,13 @@ public class SelectLanguagePresenter
     }
 
     /**
-     * Sends the currently saved language to the server before applying the spinner's choice; the
-     * upload runs asynchronously.
+     * Applies the spinner's choice, then sends that language to the server; the upload runs
+     * asynchronously.
      */
     @Override
     public void onGetStartedClicked() {
-        updateLanguage(localeManager.getLanguage());
         changeLanguage(getSelectedLanguageIndex());
+        updateLanguage(localeManager.getLanguage());
         getView().dismiss();
     }
 
@@ -49,9 +49,9 @@ public class SelectLanguagePresenter
 
     @Override
     public void onViewCreated() {
-        // Any saved language other than "es" is replaced with "es", and the selector is flagged to
-        // show on start; the spinner position is only restored when "es" is already saved.
-        if (!localeManager.getLanguage().equals("es")) {
+        // On the first start any saved language other than "es" is replaced with "es"; otherwise
+        // the spinner shows the saved language.
+        if (localeManager.isShowLanguageSelectorOnStart() && !localeManager.getLanguage().equals("es")) {
             localeManager.setShowLanguageSelectorOnStart(true);
             getView().setNewLocale("es");
             localeManager.persistLanguage("es");

@@ -70,6 +70,7 @@ public class ChangePasswordPresenter extends MvpNullObjectBasePresenter<ChangePa
                 })
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(disposable -> getView().showProgressDialog(true))
                 .subscribe(
                         this::handleSuccess,
                         this::handleError));

@@ -93,11 +93,14 @@ public class ReferAFriendPresenter extends MvpNullObjectBasePresenter<ReferAFrie
     }
 
     /**
-     * Field errors were already shown by the check methods. This only closes the dialog.
+     * Field errors were already shown by the check methods; any other failure is shown here.
      */
     private void handleError(Throwable e) {
         getView().showProgressDialog(false);
         e.printStackTrace();
+        if (!(e instanceof ValidationException)) {
+            getView().handleError(e);
+        }
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.os.Build;
 
-import com.sybetra.gpay.GPayApplication;
+import com.sybetra.gpay.ui.language.LocaleManager;
 
 import java.util.Locale;
 
@@ -16,11 +16,12 @@ public class LanguageUtility {
     }
 
     /**
-     * Saves the language for every screen opened later and applies it to the running activity in
-     * place: the activity is not recreated, so a dialog on it keeps its state.
+     * Saves the language for every screen opened later (as GPayApplication.setNewLocale does, without
+     * needing the application class) and applies it to the running activity in place: the activity
+     * is not recreated, so a dialog on it keeps its state.
      */
     public static void setNewLocale(Activity activity, String language) {
-        GPayApplication.get(activity).setNewLocale(language);
+        new LocaleManager(activity).setNewLocale(activity.getApplicationContext(), language);
         Resources resources = activity.getResources();
         Configuration configuration = new Configuration(resources.getConfiguration());
         configuration.setLocale(new Locale(language));

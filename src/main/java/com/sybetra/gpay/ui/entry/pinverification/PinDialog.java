@@ -86,7 +86,7 @@ public class PinDialog implements PinVerificationContract.PinVerificationView, V
 		View view = LayoutInflater.from(context).inflate(R.layout.dialog_pin_verification, null);
 
 		// dialog is read only on click, and show() has assigned it by then.
-		view.findViewById(R.id.btnClose).setOnClickListener(v -> dialog.dismiss());
+		view.findViewById(R.id.btnClose).setOnClickListener(v -> dialog.cancel());
 
 		inputPin = view.findViewById(R.id.pinEditText);
 		pinMessage = view.findViewById(R.id.textPinMessage);

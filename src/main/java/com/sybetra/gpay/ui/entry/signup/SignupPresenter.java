@@ -134,8 +134,7 @@ public final class SignupPresenter
     }
     @Override
     public void onLogin(LoginModel loginModel) {
-        // Only the login failure branch below and the success branch in getUserInfo hide this
-        // dialog. The getUserInfo error branch does not hide it.
+        // Hidden by whichever branch ends the login below or in getUserInfo.
         getView().showProgressDialog(true);
         // Login completion alone does not count as success. The user info must load before
         // navigation.
@@ -164,6 +163,7 @@ public final class SignupPresenter
                         },
                         throwable -> {
                             throwable.printStackTrace();
+                            getView().showProgressDialog(false);
                             getView().handleError(throwable);
                         }
                 ));
