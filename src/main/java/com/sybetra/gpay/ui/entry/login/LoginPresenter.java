@@ -4,6 +4,7 @@ import com.sybetra.core.base.MvpNullObjectBasePresenter;
 import com.sybetra.gpay.base.ErrorHandler;
 import com.sybetra.gpay.base.utils.HostSelectionInterceptor;
 import com.sybetra.gpay.base.utils.host.HostStrategy;
+import com.sybetra.gpay.data.account.IsoLanguage;
 import com.sybetra.gpay.data.account.UsersRepository;
 import com.sybetra.gpay.data.auth.Authenticator;
 import com.sybetra.gpay.data.auth.login.LoginModel;
@@ -116,6 +117,11 @@ public class LoginPresenter extends MvpNullObjectBasePresenter<LoginContract.Vie
             localData.removeLoginData();
         }
         localData.saveRememberMeSelection(rememberMe);
+        // A language picked before logging in could not reach the server without a session.
+        // Not disposed with the screen, which closes as the main screen opens.
+        usersApi.updateLanguage(new IsoLanguage(localeManager.getLanguage()))
+                .subscribe(() -> {
+                }, Throwable::printStackTrace);
         getView().showProgressDialog(false);
         getView().openMainScreen();
     }
