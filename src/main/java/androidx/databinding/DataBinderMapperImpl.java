@@ -18,6 +18,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     private static final SparseArray<String> BINDINGS = new SparseArray<>();
 
     static {
+        BINDINGS.put(R.layout.activity_home_detail_actions, "ActivityHomeDetailActionsBindingImpl");
+        BINDINGS.put(R.layout.activity_machine_setup, "ActivityMachineSetupBindingImpl");
+        BINDINGS.put(R.layout.back_navigation_bar, "BackNavigationBarBindingImpl");
+        BINDINGS.put(R.layout.closable_bar, "ClosableBarBindingImpl");
+        BINDINGS.put(R.layout.fragment_admin_machines, "FragmentAdminMachinesBindingImpl");
+        BINDINGS.put(R.layout.fragment_firmware_collection, "FragmentFirmwareCollectionBindingImpl");
+        BINDINGS.put(R.layout.fragment_home, "FragmentHomeBindingImpl");
+        BINDINGS.put(R.layout.fragment_machine_control, "FragmentMachineControlBindingImpl");
+        BINDINGS.put(R.layout.fragment_machine_setup_account, "FragmentMachineSetupAccountBindingImpl");
+        BINDINGS.put(R.layout.fragment_machine_setup_complete, "FragmentMachineSetupCompleteBindingImpl");
+        BINDINGS.put(R.layout.fragment_machine_setup_location, "FragmentMachineSetupLocationBindingImpl");
+        BINDINGS.put(R.layout.fragment_monthly_reports, "FragmentMonthlyReportsBindingImpl");
+        BINDINGS.put(R.layout.fragment_room_setup, "FragmentRoomSetupBindingImpl");
         BINDINGS.put(R.layout.history_item, "HistoryItemBindingImpl");
         BINDINGS.put(R.layout.home_top, "HomeTopBindingImpl");
         BINDINGS.put(R.layout.item_account_machine_setup, "ItemAccountMachineSetupBindingImpl");
@@ -28,6 +41,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         BINDINGS.put(R.layout.item_machine_network, "ItemMachineNetworkBindingImpl");
         BINDINGS.put(R.layout.item_report, "ItemReportBindingImpl");
         BINDINGS.put(R.layout.li_machine, "LiMachineBindingImpl");
+        BINDINGS.put(R.layout.report_types_dialog_view, "ReportTypesDialogViewBindingImpl");
     }
 
     @Override

@@ -325,7 +325,7 @@ public abstract class BaseDeviceFragment<V extends BaseDeviceContract.View, P ex
         if(selectedActionItem != null) {
             selectedActionItem.setSuccessful(!status ? "false" : null);
         }
-        selectedActionItems.remove(selectedActionItems.indexOfValue(selectedActionItem));
+        if (selectedActionItems.indexOfValue(selectedActionItem) >= 0) selectedActionItems.removeAt(selectedActionItems.indexOfValue(selectedActionItem));
 
         getActivity().runOnUiThread(() -> {
             // Bounds checks guard against the list having shrunk before the posted block runs.

@@ -187,7 +187,8 @@ public class BaseDevicePresenter<V extends BaseDeviceContract.View> extends MvpN
                             machine.setName(machine.getName().replace("T", "WD"));
                         } else if (machine.getName().startsWith("Y")){
                             machine.setName(machine.getName().replace("Y", "DD"));
-                        } else if (machine.getName().startsWith("WD")){
+                        }
+                        if (machine.getName().startsWith("WD")){
                             stackWasherDryerMap.put(Integer.valueOf(machine.getName().substring(2)), machine);
                         } else if (machine.getName().startsWith("DD")){
                             stackDryersMap.put(Integer.valueOf(machine.getName().substring(2)), machine);

@@ -22,6 +22,7 @@ import com.sybetra.gpay.ui.utils.PopupUtils;
 
 import java.util.List;
 import java.util.Objects;
+import activitystarter.Arg;
 
 import javax.inject.Inject;
 
@@ -35,7 +36,7 @@ public class HomeAdminFragment
     @Inject
     Router router;
     private MainRegularActivity activity;
-    String actionName;
+    @Arg String actionName;
 
     public HomeAdminFragment() {
     }

@@ -25,6 +25,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import javax.inject.Inject;
+import activitystarter.Arg;
 
 /**
  * Admin picks an account, then one of its locations, then Next opens the room view or the machine
@@ -42,11 +43,11 @@ public class RoomSetupFragment extends BaseFragment<RoomSetupContract.View, Room
      * Must be set before onCreateView, where it is compared without a null check. "roomView",
      * "setup" and "firmware" are handled; any other value gets the collect title.
      */
-    String actionName;
+    @Arg String actionName;
     /**
      * Read only once, in onCreateView.
      */
-    boolean visibleBackButton;
+    @Arg boolean visibleBackButton;
 
     private List<Account> accounts = new ArrayList<>();
     private List<Location> locations = new ArrayList<>();

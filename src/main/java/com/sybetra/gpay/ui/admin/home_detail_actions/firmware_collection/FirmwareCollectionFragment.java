@@ -236,6 +236,7 @@ public class FirmwareCollectionFragment extends BaseDeviceFragment<FirmwareColle
             }
             machineBluetoothAdapter.notifyItemChanged(i);
         }
+        if(actionName.equals(TYPE_FIRMWARE_CONTROL)) presenter.oSelectionChange(selectedActionItems.size());
     }
 
     @Override

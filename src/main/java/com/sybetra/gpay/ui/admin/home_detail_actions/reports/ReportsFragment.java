@@ -21,6 +21,7 @@ import com.sybetra.gpay.data.report.ReportInfo;
 import com.sybetra.gpay.databinding.FragmentMonthlyReportsBinding;
 
 import java.util.List;
+import activitystarter.Arg;
 
 /**
  * Lists reports for reportType: either the locally saved ones or a newly generated one that the
@@ -37,7 +38,7 @@ public class ReportsFragment extends BaseFragment<ReportsContract.View, ReportsC
     /**
      * Must be set before onViewCreated, because it is passed to the presenter there.
      */
-    String reportType;
+    @Arg String reportType;
 
     @Override
     public void inject() {

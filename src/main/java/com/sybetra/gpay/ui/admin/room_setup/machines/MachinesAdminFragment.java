@@ -43,6 +43,7 @@ import java.util.Map;
 import java.util.TreeMap;
 
 import javax.inject.Inject;
+import activitystarter.Arg;
 
 import pub.devrel.easypermissions.AfterPermissionGranted;
 import pub.devrel.easypermissions.EasyPermissions;
@@ -67,8 +68,8 @@ public class MachinesAdminFragment extends BaseFragment<MachinesAdminContract.Vi
 
     FragmentAdminMachinesBinding screen;
 
-    boolean visibleBackButton;
-    String locationId, actionName;
+    @Arg boolean visibleBackButton;
+    @Arg String locationId, actionName;
 
 
     BluetoothManager btManager;

@@ -114,16 +114,13 @@ public class MachinesAdminPresenter extends MvpNullObjectBasePresenter<MachinesA
                                     BluetoothManagerUtils.formatBTAddress(machine.getBluetoothAddress(), ":", 2));
                         }
 
-                        // replace changes every "T" in the name, not only the first. A machine
-                        // renamed here continues past the grouping below, so it goes into no map
-                        // and is not in sortedMachines.
+                        // replace changes every "T" in the name, not only the first. A renamed
+                        // machine is grouped below under its new prefix.
                         if (machine.getName().startsWith("T")) {
                             machine.setName(machine.getName().replace("T", "WD"));
-                            continue;
                         }
                         if (machine.getName().startsWith("Y")) {
                             machine.setName(machine.getName().replace("Y", "DD"));
-                            continue;
                         }
                         // WD and DD must be tested before W and D. Otherwise "WD5" would match W,
                         // and Integer.valueOf("D5") would throw. Any name whose suffix is not a

@@ -1,0 +1,104 @@
+package com.sybetra.gpay.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Next passes the picked location to the listener and is enabled only while one is picked; Back goes to the listener.
+ */
+public class FragmentMachineSetupLocationBindingImpl extends FragmentMachineSetupLocationBinding {
+
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds = null;
+
+    public FragmentMachineSetupLocationBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+    }
+    private FragmentMachineSetupLocationBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+            , (android.widget.Button) bindings[2]
+            , (androidx.recyclerview.widget.RecyclerView) bindings[1]
+            , (android.widget.Button) bindings[3]
+            );
+        this.backButton.setTag(null);
+        this.locationsRecycler.setTag(null);
+        this.nextButton.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x4L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            return mDirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (1 == variableId) {
+            setListener((com.sybetra.gpay.ui.admin.machine_setup.setup_location.MachineSetupLocationFragment.NavigationListener) variable);
+        }
+        else if (8 == variableId) {
+            setLocationId((java.lang.String) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    public void setListener(@Nullable com.sybetra.gpay.ui.admin.machine_setup.setup_location.MachineSetupLocationFragment.NavigationListener listener) {
+        this.mListener = listener;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(1);
+        super.requestRebind();
+    }
+    @Override
+    public void setLocationId(@Nullable java.lang.String locationId) {
+        this.mLocationId = locationId;
+        synchronized(this) {
+            mDirtyFlags |= 0x2L;
+        }
+        notifyPropertyChanged(8);
+        super.requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        synchronized(this) {
+            mDirtyFlags = 0;
+        }
+        final com.sybetra.gpay.ui.admin.machine_setup.setup_location.MachineSetupLocationFragment.NavigationListener listener = mListener;
+        final java.lang.String locationId = mLocationId;
+        this.nextButton.setEnabled(locationId != null);
+        this.nextButton.setOnClickListener(v -> { if (listener != null) listener.onLocationNextClick(locationId); });
+        this.backButton.setOnClickListener(v -> { if (listener != null) listener.onLocationBackClick(); });
+    }
+
+    // dirty flag
+    private  long mDirtyFlags = 0xffffffffffffffffL;
+}

@@ -1,0 +1,44 @@
+package com.sybetra.gpay.ui.admin.room_setup;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+
+import com.sybetra.gpay.data.admin.Account;
+
+import java.util.List;
+
+/**
+ * The accounts spinner of room setup, each shown by its name.
+ */
+public class AccountsAdapter extends ArrayAdapter<Account> {
+
+    public AccountsAdapter(Context context, List<Account> accounts) {
+        super(context, android.R.layout.simple_spinner_dropdown_item, accounts);
+    }
+
+    public void updateAccountsList(List<Account> accounts) {
+        clear();
+        addAll(accounts);
+    }
+
+    @NonNull
+    @Override
+    public View getView(int position, View convertView, @NonNull ViewGroup parent) {
+        return named(super.getView(position, convertView, parent), position);
+    }
+
+    @Override
+    public View getDropDownView(int position, View convertView, @NonNull ViewGroup parent) {
+        return named(super.getDropDownView(position, convertView, parent), position);
+    }
+
+    private View named(View view, int position) {
+        ((TextView) view).setText(getItem(position).getName());
+        return view;
+    }
+}
