@@ -323,7 +323,7 @@ public abstract class BaseDeviceFragment<V extends BaseDeviceContract.View, P ex
         // A null message means success. A non-null message selects the failure text in showDialog.
         boolean status = (message == null) ? false : true;
         if(selectedActionItem != null) {
-            selectedActionItem.setSuccessful(!status ? "false" : null);
+            selectedActionItem.setSuccessful(!status ? "false" : "true");
         }
         if (selectedActionItems.indexOfValue(selectedActionItem) >= 0) selectedActionItems.removeAt(selectedActionItems.indexOfValue(selectedActionItem));
 

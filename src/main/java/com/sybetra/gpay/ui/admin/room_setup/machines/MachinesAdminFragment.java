@@ -21,6 +21,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AlertDialog;
 import androidx.databinding.DataBindingUtil;
+import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.hwangjr.rxbus.Bus;
 import com.sybetra.gpay.R;
@@ -127,6 +128,11 @@ public class MachinesAdminFragment extends BaseFragment<MachinesAdminContract.Vi
         // Defaults to "" so the later actionName.equals(...) calls and the switch in getMessage
         // work when the argument is absent. "" matches no mode, so it takes the default branches.
         actionName = args.getString("actionName", "");
+        screen.machinesNetwork.setLayoutManager(new LinearLayoutManager(getContext()));
+        screen.machinesNetwork.setAdapter(machinesAdminAdapter);
+        screen.machinesBluetooth.setLayoutManager(new LinearLayoutManager(getContext()));
+        screen.machinesBluetooth.setAdapter(deviceAdminAdapter);
+        presenter.getMachines(locationId);
 
         return screen.getRoot();
     }
