@@ -58,10 +58,12 @@ import retrofit2.Response;
 public class AdminRulesTest {
 
     private final List<String> calls = new ArrayList<>();
+    /** Held here: presenters keep their view weakly. */
+    private FirmwareCollectionContract.View view;
 
     /** A firmware screen that writes down what the presenter asks of it. */
     private FirmwareCollectionContract.View recordingView() {
-        return (FirmwareCollectionContract.View) Proxy.newProxyInstance(getClass().getClassLoader(),
+        return view = (FirmwareCollectionContract.View) Proxy.newProxyInstance(getClass().getClassLoader(),
                 new Class<?>[]{FirmwareCollectionContract.View.class}, (proxy, method, args) -> {
                     calls.add(method.getName() + (args == null ? "" : Arrays.toString(args)));
                     return method.getReturnType() == int.class ? 0 : method.getReturnType() == boolean.class ? false : null;
