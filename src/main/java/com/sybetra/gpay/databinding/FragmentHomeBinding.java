@@ -33,6 +33,8 @@ public abstract class FragmentHomeBinding extends ViewDataBinding {
     @NonNull
     public final android.widget.Button reports;
     @NonNull
+    public final android.widget.Button rooms;
+    @NonNull
     public final android.widget.Button setup;
     @NonNull
     public final android.widget.TextView userNameTextView;
@@ -46,6 +48,7 @@ public abstract class FragmentHomeBinding extends ViewDataBinding {
             android.widget.TextView helloTextView,
             androidx.swiperefreshlayout.widget.SwipeRefreshLayout pullToRefresh,
             android.widget.Button reports,
+            android.widget.Button rooms,
             android.widget.Button setup,
             android.widget.TextView userNameTextView) {
         super(_bindingComponent, _root, _localFieldCount);
@@ -57,6 +60,7 @@ public abstract class FragmentHomeBinding extends ViewDataBinding {
         this.helloTextView = helloTextView;
         this.pullToRefresh = pullToRefresh;
         this.reports = reports;
+        this.rooms = rooms;
         this.setup = setup;
         this.userNameTextView = userNameTextView;
     }

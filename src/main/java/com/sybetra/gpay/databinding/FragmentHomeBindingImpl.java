@@ -18,7 +18,7 @@ public class FragmentHomeBindingImpl extends FragmentHomeBinding {
     private static final SparseIntArray sViewsWithIds = null;
 
     public FragmentHomeBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
     }
     private FragmentHomeBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
@@ -30,6 +30,7 @@ public class FragmentHomeBindingImpl extends FragmentHomeBinding {
             , (android.widget.TextView) bindings[1]
             , (androidx.swiperefreshlayout.widget.SwipeRefreshLayout) bindings[0]
             , (android.widget.Button) bindings[7]
+            , (android.widget.Button) bindings[10]
             , (android.widget.Button) bindings[4]
             , (android.widget.TextView) bindings[2]
             );
@@ -41,6 +42,7 @@ public class FragmentHomeBindingImpl extends FragmentHomeBinding {
         this.helloTextView.setTag(null);
         this.pullToRefresh.setTag(null);
         this.reports.setTag(null);
+        this.rooms.setTag(null);
         this.setup.setTag(null);
         this.userNameTextView.setTag(null);
         setRootTag(root);

@@ -43,6 +43,8 @@ public interface HomeAdminContract {
 
         void reportsClick();
 
+        void roomsClick();
+
         void addFundsClick();
 
         void loadUserInfo();

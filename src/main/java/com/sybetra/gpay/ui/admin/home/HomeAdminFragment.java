@@ -61,6 +61,7 @@ public class HomeAdminFragment
         screen.firmware.setOnClickListener(view -> presenter.firmwareClick());
         screen.collect.setOnClickListener(view -> presenter.collectClick());
         screen.reports.setOnClickListener(view -> presenter.reportsClick());
+        screen.rooms.setOnClickListener(view -> presenter.roomsClick());
         screen.addFundsButton.setOnClickListener(view -> presenter.addFundsClick());
         screen.gmsButton.setOnClickListener(view -> {
             PopupUtils.loadWebView(context,context.getString(R.string.gns_url));

@@ -68,6 +68,15 @@ public class HomeAdminPresenter extends MvpNullObjectBasePresenter<HomeAdminCont
         getView().showReportsView(reports);
     }
 
+    /**
+     * Room setup is opened by the host on its bus tag: account and location, then the room's
+     * machines.
+     */
+    @Override
+    public void roomsClick() {
+        bus.post("SHOW_SCREEN_ROOM_SETUP_FRAGMENT_TAG", "setup");
+    }
+
     @Override
     public void addFundsClick() {
         getView().clearFragmentStack();
