@@ -1,7 +1,6 @@
 package com.sybetra.gpay.ui.admin.home_detail_actions.firmware_collection.common;
 
 import android.view.LayoutInflater;
-import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
@@ -14,15 +13,12 @@ import com.sybetra.gpay.ui.admin.base_devices_ineraction.machine_bluetooth_recyc
 import com.sybetra.gpay.ui.admin.base_devices_ineraction.machine_bluetooth_recycler.AbstractBluetoothViewHolder;
 
 /**
- * The scanned machines of the firmware and collection screens, one item_firmware row each; the
- * collection screen shows its note on each row.
+ * The scanned machines of the firmware and collection screens, one item_firmware row each; both
+ * screens show the same row.
  */
 public class FirmwareCollectionAdapter extends AbstractBluetoothAdapter {
 
-    private final String actionName;
-
     public FirmwareCollectionAdapter(String actionName) {
-        this.actionName = actionName;
     }
 
     @NonNull
@@ -31,7 +27,6 @@ public class FirmwareCollectionAdapter extends AbstractBluetoothAdapter {
         ItemFirmwareBinding screen = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()),
                 R.layout.item_firmware, parent, false);
         takeRowTap(screen.getRoot(), screen.actionName);
-        screen.collectTextView.setVisibility("collect".equals(actionName) ? View.VISIBLE : View.GONE);
         return new AbstractBluetoothViewHolder(screen.getRoot()) {
             @Override
             public void bind(ActionItem item) {
