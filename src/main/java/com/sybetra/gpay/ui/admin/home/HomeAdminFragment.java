@@ -22,6 +22,7 @@ import com.sybetra.gpay.ui.utils.PopupUtils;
 
 import java.util.List;
 import java.util.Objects;
+import activitystarter.Arg;
 
 import javax.inject.Inject;
 
@@ -35,7 +36,7 @@ public class HomeAdminFragment
     @Inject
     Router router;
     private MainRegularActivity activity;
-    String actionName;
+    @Arg String actionName;
 
     public HomeAdminFragment() {
     }
@@ -60,6 +61,7 @@ public class HomeAdminFragment
         screen.firmware.setOnClickListener(view -> presenter.firmwareClick());
         screen.collect.setOnClickListener(view -> presenter.collectClick());
         screen.reports.setOnClickListener(view -> presenter.reportsClick());
+        screen.rooms.setOnClickListener(view -> presenter.roomsClick());
         screen.addFundsButton.setOnClickListener(view -> presenter.addFundsClick());
         screen.gmsButton.setOnClickListener(view -> {
             PopupUtils.loadWebView(context,context.getString(R.string.gns_url));
