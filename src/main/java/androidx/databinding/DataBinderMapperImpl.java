@@ -28,6 +28,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         BINDINGS.put(R.layout.item_machine_network, "ItemMachineNetworkBindingImpl");
         BINDINGS.put(R.layout.item_report, "ItemReportBindingImpl");
         BINDINGS.put(R.layout.li_machine, "LiMachineBindingImpl");
+        BINDINGS.put(R.layout.fragment_auto_reload, "FragmentAutoReloadBindingImpl");
+        BINDINGS.put(R.layout.fragment_domestic, "FragmentDomesticBindingImpl");
+        BINDINGS.put(R.layout.fragment_domestics, "FragmentDomesticsBindingImpl");
+        BINDINGS.put(R.layout.fragment_funds, "FragmentFundsBindingImpl");
+        BINDINGS.put(R.layout.fragment_history, "FragmentHistoryBindingImpl");
+        BINDINGS.put(R.layout.fragment_promo_regular, "FragmentPromoRegularBindingImpl");
+        BINDINGS.put(R.layout.fragment_room_view, "FragmentRoomViewBindingImpl");
+        BINDINGS.put(R.layout.fragment_sign_up_domestics, "FragmentSignUpDomesticsBindingImpl");
+        BINDINGS.put(R.layout.fragment_status, "FragmentStatusBindingImpl");
+        BINDINGS.put(R.layout.fragment_status_tabs, "FragmentStatusTabsBindingImpl");
+        BINDINGS.put(R.layout.fragment_tabs_history, "FragmentTabsHistoryBindingImpl");
+        BINDINGS.put(R.layout.room_view_item_layout, "RoomViewItemLayoutBindingImpl");
+        BINDINGS.put(R.layout.status_item_layout, "StatusItemLayoutBindingImpl");
     }
 
     @Override

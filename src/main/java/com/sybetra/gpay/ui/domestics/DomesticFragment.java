@@ -176,7 +176,14 @@ public class DomesticFragment extends BaseFragment<DomesticContract.DomesticView
 
         // Updates the flag in the full account list, then sends every account still authorized. An
         // account is deauthorized by leaving it out of the request.
-        selectedAccounts.get(position).setAuthorized(isChecked);
+        // The position is the row's among the shown names (own account, null and repeated names
+        // left out), so the row's accounts are found by name.
+        Object name = adapter.data.keySet().toArray()[position];
+        for (Account account : selectedAccounts) {
+            if (name.equals(account.getName()) && !user.getEmailAddress().equals(account.getEmail())) {
+                account.setAuthorized(isChecked);
+            }
+        }
 
         List<Account> accounts = new ArrayList<>();
         for (Account account : selectedAccounts) {

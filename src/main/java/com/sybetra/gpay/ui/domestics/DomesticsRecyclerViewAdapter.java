@@ -19,7 +19,7 @@ import java.util.Map;
  */
 public class DomesticsRecyclerViewAdapter extends RecyclerView.Adapter<DomesticsRecyclerViewAdapter.ViewHolder> {
 
-    private Map<String, Boolean> data;
+    Map<String, Boolean> data;
     private LayoutInflater inflater;
     private DomesticsRecyclerViewAdapter.ItemClickListener itemClickListener;
 

@@ -146,6 +146,9 @@ public class FundsPresenter extends MvpNullObjectBasePresenter<FundsContract.Fun
 
     private void handleRepeatSaleSuccess(){
         getView().showProgressDialog(false);
+        User user = tokenManager.getUser();
+        getView().setUserBalance(textUtils.getFormattedUserBalance(user));
+        getView().onFundsAddedSuccess(user.getAccountBalance());
     }
 
     private void handleError(Throwable t){

@@ -75,11 +75,11 @@ public class StatusFragment
         @Override
         public void onTick(long l) {
             if (!conduitModeLifeCycleHelper.isConduitModeInProgress()) {
+                cancel();
                 handler.postDelayed(() -> {
                     progressDialog.dismiss();
                     conduitModeLifeCycleHelper.setPreparingToStart(true);
                     machineProcessing.addMoreTime(bluetoothDeviceToAddTime);
-                    cancel();
                 }, TIME_START_ADD_TIME);
             }
         }
@@ -125,15 +125,20 @@ public class StatusFragment
 
         progressDialog = new ProgressDialog(activity);
         progressDialog.setCanceledOnTouchOutside(false);
-        // Asks for a fresh load each time the view is created. Results arrive in
-        // loadRecentlyStartedMachine.
-        presenter.getRecentlyStartedMachine();
         return screen.getRoot();
     }
 
     @Override
+    public void onResume() {
+        super.onResume();
+        // Asks for a fresh load each time the page shows. Results arrive in
+        // loadRecentlyStartedMachine.
+        presenter.getRecentlyStartedMachine();
+    }
+
+    @Override
     public void onPause() {
-        // Both lists are emptied on pause and stay empty until a new load is delivered.
+        // Both lists are emptied on pause and filled again by the load on resume.
         washersAdapter.clear();
         dryersAdapter.clear();
         super.onPause();

@@ -40,7 +40,7 @@ public class HistoryTabsPresenter extends MvpNullObjectBasePresenter<HistoryTabs
     }
     @Override
     public void viewDestroyed() {
-        disposable.dispose();
+        disposable.clear();
     }
 
     @Override
@@ -66,7 +66,7 @@ public class HistoryTabsPresenter extends MvpNullObjectBasePresenter<HistoryTabs
                                     getView().setTransactions(this.allTransactions);
                                 });
                     }
-                }));
+                }, Throwable::printStackTrace));
 
     }
 

@@ -1,0 +1,146 @@
+package com.sybetra.gpay.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+/**
+ * Binds the machine's name, the time text and the icon; the adapter sets the progress and the button.
+ */
+public class StatusItemLayoutBindingImpl extends StatusItemLayoutBinding {
+
+    @Nullable
+    private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
+    @Nullable
+    private static final android.util.SparseIntArray sViewsWithIds;
+    static {
+        sViewsWithIds = new android.util.SparseIntArray();
+        sViewsWithIds.put(com.sybetra.gpay.R.id.activeProgress, 4);
+        sViewsWithIds.put(com.sybetra.gpay.R.id.topOffButton, 5);
+    }
+
+    public StatusItemLayoutBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+    }
+    private StatusItemLayoutBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+            , (android.widget.ImageView) bindings[1]
+            , (android.widget.TextView) bindings[2]
+            , (android.widget.TextView) bindings[3]
+            , (android.widget.ProgressBar) bindings[4]
+            , (android.widget.Button) bindings[5]
+            );
+        ((View) bindings[0]).setTag(null);
+        this.iconImageView.setTag(null);
+        this.machineNameTextView.setTag(null);
+        this.timeTextView.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x8L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (25 == variableId) {
+            setMachine((com.sybetra.gpay.ui.regularUser.status.RecentlyStartedMachine) variable);
+        }
+        else if (29 == variableId) {
+            setTime((java.lang.String) variable);
+        }
+        else if (2 == variableId) {
+            setIcon((android.graphics.drawable.Drawable) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    public void setMachine(@Nullable com.sybetra.gpay.ui.regularUser.status.RecentlyStartedMachine Machine) {
+        this.mMachine = Machine;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(25);
+        super.requestRebind();
+    }
+
+    @Override
+    public void setTime(@Nullable java.lang.String Time) {
+        this.mTime = Time;
+        synchronized(this) {
+            mDirtyFlags |= 0x2L;
+        }
+        notifyPropertyChanged(29);
+        super.requestRebind();
+    }
+
+    @Override
+    public void setIcon(@Nullable android.graphics.drawable.Drawable Icon) {
+        this.mIcon = Icon;
+        synchronized(this) {
+            mDirtyFlags |= 0x4L;
+        }
+        notifyPropertyChanged(2);
+        super.requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags = 0;
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        com.sybetra.gpay.ui.regularUser.status.RecentlyStartedMachine machine = mMachine;
+        java.lang.String machineMachineName = null;
+
+        if ((dirtyFlags & 0x9L) != 0) {
+                if (machine != null) {
+                    machineMachineName = machine.getMachineName();
+                }
+        }
+        if ((dirtyFlags & 0xcL) != 0) {
+            this.iconImageView.setImageDrawable(mIcon);
+        }
+        if ((dirtyFlags & 0x9L) != 0) {
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.machineNameTextView, machineMachineName);
+        }
+        if ((dirtyFlags & 0xaL) != 0) {
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.timeTextView, mTime);
+        }
+    }
+    // dirty flag
+    private  long mDirtyFlags = 0xffffffffffffffffL;
+    /* flag mapping
+        flag 0 (0x1L): machine
+        flag 1 (0x2L): time
+        flag 2 (0x4L): icon
+        flag 3 (0x8L): null
+    flag mapping end*/
+}
