@@ -238,6 +238,13 @@ public class DomesticFragment extends BaseFragment<DomesticContract.DomesticView
     }
 
     @Override
+    public void handleError(Throwable error) {
+        // A failed request ends the wait its progress dialog stands for.
+        progressDialog.dismiss();
+        super.handleError(error);
+    }
+
+    @Override
     public void onDestroy() {
         // Disposes pending requests so their callbacks do not reach a destroyed view.
         presenter.onDestroy();

@@ -47,7 +47,7 @@ public class DomesticPresenter extends MvpNullObjectBasePresenter<DomesticContra
                     Log.e(DomesticPresenter.class.getName(), String.valueOf(accounts.size()));
 
                     getView().addAccounts(accounts);
-                }, Throwable::printStackTrace));
+                }, throwable -> getView().handleError(throwable)));
     }
 
     @Override
@@ -61,7 +61,7 @@ public class DomesticPresenter extends MvpNullObjectBasePresenter<DomesticContra
                 .doOnTerminate(() -> Log.e("Domestics", "authorizeDomestics()"))
                 .subscribe((response) -> {
                     getView().onDomesticsAuthorized();
-                }, Throwable::printStackTrace));
+                }, throwable -> getView().handleError(throwable)));
     }
 
     @Override
@@ -74,7 +74,7 @@ public class DomesticPresenter extends MvpNullObjectBasePresenter<DomesticContra
                 .doOnTerminate(() -> Log.e("Domestics", "deregisterDomestic()"))
                 .subscribe((response) -> {
                     getView().onDomesticDeregistered();
-                }, Throwable::printStackTrace));
+                }, throwable -> getView().handleError(throwable)));
     }
 
     @Override

@@ -135,6 +135,13 @@ public class SignUpDomesticFragment extends BaseFragment<SignUpDomesticContract.
     }
 
     @Override
+    public void handleError(Throwable error) {
+        // A failed request ends the wait its progress dialog stands for.
+        progressDialog.dismiss();
+        super.handleError(error);
+    }
+
+    @Override
     public void onDestroy() {
         // Disposes pending requests so that no result reaches this fragment after it is gone.
         presenter.onDestroy();

@@ -51,7 +51,7 @@ public class SignUpDomesticPresenter extends MvpNullObjectBasePresenter<SignUpDo
                     // domestic flag.
                     usersRepository.refreshUserInfo();
                     getView().registerDomestic();
-                }, Throwable::printStackTrace)
+                }, throwable -> getView().handleError(throwable))
         );
     }
 
