@@ -51,6 +51,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         BINDINGS.put(R.layout.fragment_settings, "FragmentSettingsBindingImpl");
         BINDINGS.put(R.layout.report_types_dialog_view, "ReportTypesDialogViewBindingImpl");
         BINDINGS.put(R.layout.select_language_dialog_view, "SelectLanguageDialogViewBindingImpl");
+        BINDINGS.put(R.layout.fragment_auto_reload, "FragmentAutoReloadBindingImpl");
+        BINDINGS.put(R.layout.fragment_domestic, "FragmentDomesticBindingImpl");
+        BINDINGS.put(R.layout.fragment_domestics, "FragmentDomesticsBindingImpl");
+        BINDINGS.put(R.layout.fragment_funds, "FragmentFundsBindingImpl");
+        BINDINGS.put(R.layout.fragment_history, "FragmentHistoryBindingImpl");
+        BINDINGS.put(R.layout.fragment_promo_regular, "FragmentPromoRegularBindingImpl");
+        BINDINGS.put(R.layout.fragment_room_view, "FragmentRoomViewBindingImpl");
+        BINDINGS.put(R.layout.fragment_sign_up_domestics, "FragmentSignUpDomesticsBindingImpl");
+        BINDINGS.put(R.layout.fragment_status, "FragmentStatusBindingImpl");
+        BINDINGS.put(R.layout.fragment_status_tabs, "FragmentStatusTabsBindingImpl");
+        BINDINGS.put(R.layout.fragment_tabs_history, "FragmentTabsHistoryBindingImpl");
+        BINDINGS.put(R.layout.room_view_item_layout, "RoomViewItemLayoutBindingImpl");
+        BINDINGS.put(R.layout.status_item_layout, "StatusItemLayoutBindingImpl");
     }
 
     @Override
