@@ -28,6 +28,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         BINDINGS.put(R.layout.item_machine_network, "ItemMachineNetworkBindingImpl");
         BINDINGS.put(R.layout.item_report, "ItemReportBindingImpl");
         BINDINGS.put(R.layout.li_machine, "LiMachineBindingImpl");
+        BINDINGS.put(R.layout.activity_main_user, "ActivityMainUserBindingImpl");
+        BINDINGS.put(R.layout.fragment_home_regular, "FragmentHomeRegularBindingImpl");
+        BINDINGS.put(R.layout.fragment_machines, "FragmentMachinesBindingImpl");
+        BINDINGS.put(R.layout.fragment_machines_detail, "FragmentMachinesDetailBindingImpl");
+        BINDINGS.put(R.layout.room_machines_dialog_view, "RoomMachinesDialogViewBindingImpl");
     }
 
     @Override

@@ -191,8 +191,7 @@ public class MachinesDetailPresenter extends MvpNullObjectBasePresenter<Machines
 
     @Override
     public void viewDestroyed() {
-        // After dispose, anything later added to this CompositeDisposable is disposed at once, so
-        // the presenter cannot be reused after this call.
-        compositeDisposable.dispose();
+        // clear keeps the presenter usable when the screen comes back from the back stack.
+        compositeDisposable.clear();
     }
 }

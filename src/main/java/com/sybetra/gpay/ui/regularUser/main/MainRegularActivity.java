@@ -401,7 +401,7 @@ public class MainRegularActivity extends BaseActivity<MainRegularContract.View, 
         screen.turnOffBluetooth.setVisibility(View.GONE);
         screen.pageTitleTextView.setVisibility(View.GONE);
         screen.bottomBar.getMenu().setGroupCheckable(0, true, true);
-        screen.bottomBar.setSelectedItemId(R.id.tab_home);
+        screen.bottomBar.setSelectedItemId(R.id.homeItem);
     }
 
     /**
@@ -499,6 +499,7 @@ public class MainRegularActivity extends BaseActivity<MainRegularContract.View, 
         String screeenTag = getIntent().getStringExtra(BOTTOM_MENU_ITEM_KEY);
         if (screeenTag != null) {
             openMenuItem(screeenTag);
+            getIntent().removeExtra(BOTTOM_MENU_ITEM_KEY);
         }
     }
 
@@ -758,6 +759,7 @@ public class MainRegularActivity extends BaseActivity<MainRegularContract.View, 
     @Override
     public void startScanning(boolean onlySearch) {
         Log.e("scannnnnn", "startScanning");
+        stopScanning();
         ParcelUuid parcelUuid = ParcelUuid.fromString("6E400001-B5A3-F393-E0A9-E50E24DCCA9E");
         ScanFilter.Builder filterBuilder = new ScanFilter.Builder()
                 .setServiceUuid(parcelUuid);
@@ -943,10 +945,10 @@ public class MainRegularActivity extends BaseActivity<MainRegularContract.View, 
 
     @Override
     public void showProgressDialog(boolean show) {
-        // The message is set on the calling thread; show and dismiss run on the UI thread because
-        // callers may be on other threads.
-        progressDialog.setMessage(progressMessageContainer == null ? getString(R.string.loading) : progressMessageContainer.getMessage());
+        // The message, show and dismiss run on the UI thread because callers may be on other
+        // threads.
         runOnUiThread(() -> {
+            progressDialog.setMessage(progressMessageContainer == null ? getString(R.string.loading) : progressMessageContainer.getMessage());
             if (show) {
                 progressDialog.show();
             } else {
@@ -969,7 +971,7 @@ public class MainRegularActivity extends BaseActivity<MainRegularContract.View, 
                     .setCancelable(true)
                     .setPositiveButton(android.R.string.yes, (dialog1, which) -> {
                         if (goBack) {
-                            getFragmentManager().popBackStack();
+                            getSupportFragmentManager().popBackStack();
                         }
                     })
                     .setIcon(android.R.drawable.ic_dialog_info)
@@ -1037,7 +1039,8 @@ public class MainRegularActivity extends BaseActivity<MainRegularContract.View, 
     @Override
     public void showMachineError(String errorMessage) {
         Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.contentContainer);
-        ((MachinesDetailFragment) fragment).showError(errorMessage);
+        if (fragment instanceof MachinesDetailFragment) ((MachinesDetailFragment) fragment).showError(errorMessage);
+        else showMachineSelectedDialog(errorMessage, false);
     }
 
     private void refreshUserInfo() {
@@ -1142,7 +1145,7 @@ public class MainRegularActivity extends BaseActivity<MainRegularContract.View, 
     public void vendStatus(boolean vendInProgress) {
         this.vendInProgress = vendInProgress;
         if (!vendInProgress && bluetoothDevice != null) {
-            presenter.useMachinePressed(null, bluetoothDevice, null);
+            addMoreTime(bluetoothDevice);
         }
         if (!vendInProgress) {
             bluetoothDevice = null;

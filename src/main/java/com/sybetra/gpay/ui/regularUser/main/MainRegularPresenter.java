@@ -567,6 +567,7 @@ public class MainRegularPresenter extends MvpNullObjectBasePresenter<MainRegular
         // starts writing.
         isWriting = false;
         writeQueue.clear();
+        deviceConnected = false;
         // A non-null customerName selects the domestic card. Otherwise createVirtualCard chooses
         // between a pulse top-off card and a regular one.
         if (customerName != null) {
@@ -761,7 +762,7 @@ public class MainRegularPresenter extends MvpNullObjectBasePresenter<MainRegular
                     }
                     // Only a delivered card with sufficient funds updates the stored balance and
                     // starts a new device session with getMessageForDevice(true, ...).
-                    if (!vCard.isDeliveryFailed() && !vCard.isInsufficientFunds()) {
+                    else if (!vCard.isDeliveryFailed() && !vCard.isInsufficientFunds()) {
                         conduitModeLifeCycleHelper.setPreparingToStart(false);
                         if (vCardResponse.getMessageForUser() != null && actionItem != null) {
                             getView().showSavings(vCardResponse, isSufficientFunds);

@@ -1,0 +1,56 @@
+package com.sybetra.gpay.ui.regularUser.machines;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Application;
+
+import com.sybetra.gpay.ui.admin.action.ActionItem;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/** The machines grid narrowed to the titles that contain a text. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class MachineFilterTest {
+
+    private static ActionItem machine(String title) {
+        ActionItem item = new ActionItem();
+        item.title = title;
+        return item;
+    }
+
+    private static List<String> shownAfterFiltering(MachinesAdapter adapter, String text) {
+        MachineFilter filter = (MachineFilter) adapter.getFilter();
+        filter.publishResults(text, filter.performFiltering(text));
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < adapter.getItemCount(); i++) titles.add(adapter.filteredUserList.get(i).title);
+        return titles;
+    }
+
+    @Test
+    public void filterKeepsTheTitlesContainingTheTextWhateverItsCase() {
+        MachinesAdapter adapter = new MachinesAdapter(Arrays.asList(machine("W1"), machine("W12"), machine("WD3")), 0);
+
+        assertEquals(Arrays.asList("W1", "W12"), shownAfterFiltering(adapter, "w1"));
+        assertEquals(Arrays.asList("WD3"), shownAfterFiltering(adapter, "d"));
+        // An empty or blank text shows every machine again.
+        assertEquals(Arrays.asList("W1", "W12", "WD3"), shownAfterFiltering(adapter, ""));
+        assertEquals(Arrays.asList("W1", "W12", "WD3"), shownAfterFiltering(adapter, "  "));
+        assertEquals(Arrays.asList(), shownAfterFiltering(adapter, "D7"));
+
+        // A machine found later is filtered too; a list replaced by the scan is filtered as it is now.
+        adapter.addMachine(machine("W7"));
+        assertEquals(Arrays.asList("W7"), shownAfterFiltering(adapter, "7"));
+        adapter.replaceAll(Arrays.asList(machine("W2"), machine("W20")));
+        assertEquals(Arrays.asList("W2", "W20"), shownAfterFiltering(adapter, "w2"));
+        adapter.clear();
+        assertEquals(Arrays.asList(), shownAfterFiltering(adapter, ""));
+    }
+}
