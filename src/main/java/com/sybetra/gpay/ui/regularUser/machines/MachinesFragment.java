@@ -173,7 +173,7 @@ public class MachinesFragment extends BaseTabFragment<MachinesContract.MachinesV
                 }
             }
         });
-        // This only logs when the number is known. Neither map is changed here.
+        // A machine that turned busy leaves the lists when its number is known.
         removeMachineDisposable = RxBus.subscribeRemoval(message -> {
             if (message instanceof ActionItem) {
                 ActionItem device = (ActionItem) message;
@@ -181,7 +181,7 @@ public class MachinesFragment extends BaseTabFragment<MachinesContract.MachinesV
                 try {
                     id = Integer.valueOf(device.title.replaceAll("\\D+", ""));
                     if (dryersMap.containsKey(id) || washersMap.containsKey(id)) {
-                        Log.e(TAG, "removeMachine");
+                        removeMachine(device);
                     }
                 } catch (NumberFormatException e) {
                     Log.e("Parsing error", device.title + " is not contain number " + TAG);

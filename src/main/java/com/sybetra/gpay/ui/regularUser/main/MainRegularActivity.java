@@ -1138,8 +1138,8 @@ public class MainRegularActivity extends BaseActivity<MainRegularContract.View, 
     }
 
     /**
-     * When a vend ends with a pending device from addMoreTime, the request is sent again with no
-     * item or tech code. The pending device and addTime are then cleared so it runs only once.
+     * When a vend ends with a pending device from addMoreTime, addMoreTime runs again for it. The
+     * pending device and addTime are then cleared so it runs only once.
      */
     @Override
     public void vendStatus(boolean vendInProgress) {

@@ -707,6 +707,7 @@ public class MainRegularPresenter extends MvpNullObjectBasePresenter<MainRegular
         getView().showProgressDialog(false);
         getView().handleError(throwable);
         conduitModeLifeCycleHelper.setPreparingToStart(false);
+        getView().vendStatus(false);
     }
 
     private void handleVCardResponse(VCard vCard, Message message) throws IOException {
@@ -716,6 +717,7 @@ public class MainRegularPresenter extends MvpNullObjectBasePresenter<MainRegular
             getView().showProgressDialog(false);
             getView().refreshMachinesList();
             conduitModeLifeCycleHelper.setPreparingToStart(false);
+            getView().vendStatus(false);
         } else {
             // If the device never finished enabling notifications, the card is returned as not
             // delivered with no payload, and the machine is shown in the error state.
@@ -759,6 +761,7 @@ public class MainRegularPresenter extends MvpNullObjectBasePresenter<MainRegular
                         mSessionManager.saveUser(user);
                         getView().refreshMachinesList();
                         conduitModeLifeCycleHelper.setPreparingToStart(false);
+                        getView().vendStatus(false);
                     }
                     // Only a delivered card with sufficient funds updates the stored balance and
                     // starts a new device session with getMessageForDevice(true, ...).
@@ -774,6 +777,7 @@ public class MainRegularPresenter extends MvpNullObjectBasePresenter<MainRegular
                         getMessageForDevice(true, btAddress);
                     } else {
                         getView().disconnectMachine("");
+                        getView().vendStatus(false);
                     }
                     // Clearing deviceConnected makes the next vend wait for a fresh descriptor
                     // write.
@@ -909,6 +913,7 @@ public class MainRegularPresenter extends MvpNullObjectBasePresenter<MainRegular
                 getView().disconnectMachine(deviceId);
                 getView().showProgressDialog(false);
                 conduitModeLifeCycleHelper.setPreparingToStart(false);
+                getView().vendStatus(false);
             }
         }
     };
