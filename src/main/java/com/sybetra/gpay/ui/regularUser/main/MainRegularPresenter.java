@@ -55,6 +55,7 @@ import io.reactivex.subjects.Subject;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
+import java.nio.ByteBuffer;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -544,11 +545,8 @@ public class MainRegularPresenter extends MvpNullObjectBasePresenter<MainRegular
         length = sarRemainder < 64 ? sarRemainder : 64;
 
         ByteArrayOutputStream outputStream = new ByteArrayOutputStream( );
-        byte[] sarnb = {0, 0, 0};
-        outputStream.write( sarnb );
-        // write(int) keeps only the low eight bits, so the header carries offset modulo 256 after
-        // the three zero bytes.
-        outputStream.write(offset);
+        // The offset goes as four big-endian bytes, as the admin sessions send it.
+        outputStream.write(ByteBuffer.allocate(4).putInt(offset).array());
         byte SARNB[] = outputStream.toByteArray();
 
         Message message = new MessageEncoder().formatLongerMessageFromServer(deviceMessageResponse.getPayload(), (byte) 0x08, SARNB, offset, length);
