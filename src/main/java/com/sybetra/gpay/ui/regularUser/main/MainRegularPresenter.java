@@ -697,7 +697,7 @@ public class MainRegularPresenter extends MvpNullObjectBasePresenter<MainRegular
 
     /**
      * Common failure path for server calls: it disconnects the machine, hides progress, reports
-     * the error and leaves conduit mode's preparing state.
+     * the error and leaves conduit mode's preparing state and the vend in progress.
      */
     private void stopVend(Throwable throwable) {
         throwable.printStackTrace();
