@@ -64,6 +64,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         BINDINGS.put(R.layout.fragment_tabs_history, "FragmentTabsHistoryBindingImpl");
         BINDINGS.put(R.layout.room_view_item_layout, "RoomViewItemLayoutBindingImpl");
         BINDINGS.put(R.layout.status_item_layout, "StatusItemLayoutBindingImpl");
+        BINDINGS.put(R.layout.activity_main_user, "ActivityMainUserBindingImpl");
+        BINDINGS.put(R.layout.fragment_home_regular, "FragmentHomeRegularBindingImpl");
+        BINDINGS.put(R.layout.fragment_machines, "FragmentMachinesBindingImpl");
+        BINDINGS.put(R.layout.fragment_machines_detail, "FragmentMachinesDetailBindingImpl");
+        BINDINGS.put(R.layout.room_machines_dialog_view, "RoomMachinesDialogViewBindingImpl");
     }
 
     @Override

@@ -55,6 +55,7 @@ import io.reactivex.subjects.Subject;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
+import java.nio.ByteBuffer;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -544,11 +545,8 @@ public class MainRegularPresenter extends MvpNullObjectBasePresenter<MainRegular
         length = sarRemainder < 64 ? sarRemainder : 64;
 
         ByteArrayOutputStream outputStream = new ByteArrayOutputStream( );
-        byte[] sarnb = {0, 0, 0};
-        outputStream.write( sarnb );
-        // write(int) keeps only the low eight bits, so the header carries offset modulo 256 after
-        // the three zero bytes.
-        outputStream.write(offset);
+        // The offset goes as four big-endian bytes, as the admin sessions send it.
+        outputStream.write(ByteBuffer.allocate(4).putInt(offset).array());
         byte SARNB[] = outputStream.toByteArray();
 
         Message message = new MessageEncoder().formatLongerMessageFromServer(deviceMessageResponse.getPayload(), (byte) 0x08, SARNB, offset, length);
@@ -567,6 +565,7 @@ public class MainRegularPresenter extends MvpNullObjectBasePresenter<MainRegular
         // starts writing.
         isWriting = false;
         writeQueue.clear();
+        deviceConnected = false;
         // A non-null customerName selects the domestic card. Otherwise createVirtualCard chooses
         // between a pulse top-off card and a regular one.
         if (customerName != null) {
@@ -698,7 +697,7 @@ public class MainRegularPresenter extends MvpNullObjectBasePresenter<MainRegular
 
     /**
      * Common failure path for server calls: it disconnects the machine, hides progress, reports
-     * the error and leaves conduit mode's preparing state.
+     * the error and leaves conduit mode's preparing state and the vend in progress.
      */
     private void stopVend(Throwable throwable) {
         throwable.printStackTrace();
@@ -706,6 +705,7 @@ public class MainRegularPresenter extends MvpNullObjectBasePresenter<MainRegular
         getView().showProgressDialog(false);
         getView().handleError(throwable);
         conduitModeLifeCycleHelper.setPreparingToStart(false);
+        getView().vendStatus(false);
     }
 
     private void handleVCardResponse(VCard vCard, Message message) throws IOException {
@@ -715,6 +715,7 @@ public class MainRegularPresenter extends MvpNullObjectBasePresenter<MainRegular
             getView().showProgressDialog(false);
             getView().refreshMachinesList();
             conduitModeLifeCycleHelper.setPreparingToStart(false);
+            getView().vendStatus(false);
         } else {
             // If the device never finished enabling notifications, the card is returned as not
             // delivered with no payload, and the machine is shown in the error state.
@@ -758,10 +759,11 @@ public class MainRegularPresenter extends MvpNullObjectBasePresenter<MainRegular
                         mSessionManager.saveUser(user);
                         getView().refreshMachinesList();
                         conduitModeLifeCycleHelper.setPreparingToStart(false);
+                        getView().vendStatus(false);
                     }
                     // Only a delivered card with sufficient funds updates the stored balance and
                     // starts a new device session with getMessageForDevice(true, ...).
-                    if (!vCard.isDeliveryFailed() && !vCard.isInsufficientFunds()) {
+                    else if (!vCard.isDeliveryFailed() && !vCard.isInsufficientFunds()) {
                         conduitModeLifeCycleHelper.setPreparingToStart(false);
                         if (vCardResponse.getMessageForUser() != null && actionItem != null) {
                             getView().showSavings(vCardResponse, isSufficientFunds);
@@ -773,6 +775,7 @@ public class MainRegularPresenter extends MvpNullObjectBasePresenter<MainRegular
                         getMessageForDevice(true, btAddress);
                     } else {
                         getView().disconnectMachine("");
+                        getView().vendStatus(false);
                     }
                     // Clearing deviceConnected makes the next vend wait for a fresh descriptor
                     // write.
@@ -908,6 +911,7 @@ public class MainRegularPresenter extends MvpNullObjectBasePresenter<MainRegular
                 getView().disconnectMachine(deviceId);
                 getView().showProgressDialog(false);
                 conduitModeLifeCycleHelper.setPreparingToStart(false);
+                getView().vendStatus(false);
             }
         }
     };
