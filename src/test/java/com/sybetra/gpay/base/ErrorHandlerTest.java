@@ -2,7 +2,6 @@ package com.sybetra.gpay.base;
 
 import static org.junit.Assert.assertEquals;
 
-import android.app.Application;
 
 import com.sybetra.gpay.data.LocalTestServer;
 import com.sybetra.gpay.data.auth.AuthApi;
@@ -14,7 +13,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,7 +20,6 @@ import java.util.concurrent.TimeUnit;
 
 /** A refused call's error body, as the sign-up screen switches on it and the alert shows it. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class ErrorHandlerTest {
 
     private final LocalTestServer server;

@@ -1,14 +1,13 @@
 package com.sybetra.gpay.data;
 
 import com.google.gson.Gson;
-import com.google.gson.GsonBuilder;
 import com.sun.net.httpserver.HttpServer;
-import com.sybetra.gpay.data.account.Admin;
-import com.sybetra.gpay.data.account.Regular;
-import com.sybetra.gpay.data.account.Role;
-import com.sybetra.gpay.data.utils.RuntimeTypeAdapterFactory;
+import com.sybetra.gpay.GPayApplication;
+import com.sybetra.gpay.injection.modules.ApplicationModule;
 
 import io.reactivex.schedulers.Schedulers;
+
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -60,15 +59,9 @@ public class LocalTestServer {
         server.stop(0);
     }
 
-    /** As ApplicationModule.gson(). */
+    /** The app's Gson, from ApplicationModule. */
     public static Gson appGson() {
-        return new GsonBuilder()
-                .setPrettyPrinting()
-                .setLenient()
-                .registerTypeAdapterFactory(RuntimeTypeAdapterFactory.of(Role.class)
-                        .registerSubtype(Regular.class)
-                        .registerSubtype(Admin.class))
-                .create();
+        return new ApplicationModule((GPayApplication) RuntimeEnvironment.getApplication()).gson();
     }
 
     /** As ApplicationModule.retrofit(), over plain HTTP to this server. */

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothGatt;
@@ -40,7 +39,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
@@ -54,7 +52,6 @@ import retrofit2.Response;
 
 /** The rules the admin machine jobs rest on: firmware progress, which machines go, setup picks. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class AdminRulesTest {
 
     private final List<String> calls = new ArrayList<>();

@@ -2,7 +2,6 @@ package com.sybetra.gpay.ui.autoreload;
 
 import static org.junit.Assert.assertArrayEquals;
 
-import android.app.Application;
 import android.content.Context;
 
 import com.sybetra.gpay.data.LocalTestServer;
@@ -16,7 +15,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
@@ -24,7 +22,6 @@ import java.util.List;
 
 /** The auto-reload screen shows the user's reload amount and threshold only while reload is on. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class AutoReloadPresenterTest {
 
     @Test

@@ -2,7 +2,6 @@ package com.sybetra.gpay.ui.language;
 
 import static org.junit.Assert.assertEquals;
 
-import android.app.Application;
 
 import com.google.gson.Gson;
 import com.sybetra.gpay.data.account.UsersApi;
@@ -18,11 +17,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /** The language picker opened from Settings: it keeps the saved language and uploads the new one. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class LanguageRulesTest {
 
     /** The picker as the user leaves it: Español selected. */

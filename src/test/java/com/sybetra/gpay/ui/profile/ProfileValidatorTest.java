@@ -3,7 +3,6 @@ package com.sybetra.gpay.ui.profile;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 
-import android.app.Application;
 
 import com.sybetra.gpay.ui.utils.PhoneNumberManager;
 import com.sybetra.gpay.ui.utils.exception.ValidationException;
@@ -15,11 +14,9 @@ import com.sybetra.gpay.ui.utils.validators.UserNameValidator;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** The profile form is checked field by field, and the first bad field is the one reported. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class ProfileValidatorTest {
 
     private final ProfileValidator validator = new ProfileValidator(

@@ -28,12 +28,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Rules a machine session rests on: when it counts as running, addresses, the kept machine, rating. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class MachineSessionRulesTest {
 
     private final Application app = RuntimeEnvironment.getApplication();

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.os.Looper;
 
 import com.google.gson.Gson;
@@ -13,7 +12,6 @@ import com.sybetra.gpay.ui.regularUser.status.RecentlyStartedMachine;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -24,7 +22,6 @@ import java.util.concurrent.TimeUnit;
 
 /** The countdown that the status list, the machine screen and the completion alarm show. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class WashingCounterTest {
 
     @Test

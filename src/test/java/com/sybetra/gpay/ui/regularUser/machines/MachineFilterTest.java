@@ -2,14 +2,12 @@ package com.sybetra.gpay.ui.regularUser.machines;
 
 import static org.junit.Assert.assertEquals;
 
-import android.app.Application;
 
 import com.sybetra.gpay.ui.admin.action.ActionItem;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -17,7 +15,6 @@ import java.util.List;
 
 /** The machines grid narrowed to the titles that contain a text. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class MachineFilterTest {
 
     private static ActionItem machine(String title) {

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 import android.util.Base64;
 
 import com.sybetra.gpay.ui.admin.room_setup.AdminMessageEncoder;
@@ -13,7 +12,6 @@ import com.sybetra.gpay.ui.admin.room_setup.AdminMessageEncoder;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
@@ -21,7 +19,6 @@ import java.util.Arrays;
 
 /** The frames a vend and an admin session exchange with a machine. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class MessageFramingTest {
 
     /** The frame as the app writes it to the machine: two lowercase hex characters a byte. */

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
 import android.os.Looper;
 
@@ -22,7 +21,6 @@ import io.reactivex.Single;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
@@ -30,7 +28,6 @@ import java.util.List;
 
 /** The top-off picker of a machine's detail screen: when it shows and the counts it offers. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class TopOffChoiceTest {
 
     private final List<String> machineLookups = new ArrayList<>();

@@ -29,7 +29,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -43,7 +42,6 @@ import io.reactivex.Completable;
 
 /** What the profile, PIN, password and domestics forms accept, and how they report a rejection. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class InputRulesTest {
 
     private static ValidationException rejection(Completable validation) {

@@ -3,7 +3,6 @@ package com.sybetra.gpay.ui.regularUser.history.tabsFragment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 
 import com.sybetra.gpay.data.LocalTestServer;
 import com.sybetra.gpay.data.account.UsersApi;
@@ -20,7 +19,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.io.IOException;
 import java.lang.reflect.Proxy;
@@ -32,7 +30,6 @@ import retrofit2.Response;
 
 /** The history tabs: the server's transactions split into all, purchases and credits. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class HistoryTabsPresenterTest {
 
     /** What the server answers to the next history request. */

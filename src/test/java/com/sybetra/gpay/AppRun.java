@@ -1,0 +1,151 @@
+package com.sybetra.gpay;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.bluetooth.BluetoothAdapter;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.sybetra.gpay.injection.modules.ApplicationModule;
+import com.sybetra.gpay.ui.utils.localdata.LocalData;
+import com.sybetra.stubs.server.StandInServer;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.function.BooleanSupplier;
+
+/**
+ * Test scaffolding for the jobs' tests: the server stand-in with its host stored as the app's
+ * server setting, the launcher started as Android starts it, the screens it hands on to followed,
+ * and a user's typing and clicks.
+ */
+public class AppRun {
+
+    public final Application app = RuntimeEnvironment.getApplication();
+    public final StandInServer server;
+    /** The screen in front. */
+    public Activity screen;
+
+    public AppRun() throws Exception {
+        server = StandInServer.start(0);
+        new LocalData(app.getSharedPreferences(ApplicationModule.APP_PREFS, Context.MODE_PRIVATE),
+                app.getSharedPreferences("LOGIN_PREFS", Context.MODE_PRIVATE)).saveServerHost(server.getHost());
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION);
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+    }
+
+    /** Starts the launcher activity and follows the screens it opens. */
+    public Activity launch() {
+        Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        open(launcher);
+        return settle();
+    }
+
+    /** Lets the app work for a while (main looper and background threads), following new screens. */
+    public Activity settle() {
+        waitFor(() -> false, 1500);
+        return screen;
+    }
+
+    /** Runs the app until the condition holds or the time is up; returns whether it holds. */
+    public boolean waitFor(BooleanSupplier condition, long millis) {
+        long end = System.currentTimeMillis() + millis;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent next;
+            while ((next = shadowOf(app).getNextStartedActivity()) != null) {
+                open(next);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            if (condition.getAsBoolean()) {
+                return true;
+            }
+            if (System.currentTimeMillis() > end) {
+                return false;
+            }
+            try {
+                Thread.sleep(25);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+
+    private void open(Intent intent) {
+        if (intent.getComponent() == null || !intent.getComponent().getPackageName().equals(app.getPackageName())) {
+            return;
+        }
+        try {
+            Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            screen = Robolectric.buildActivity(type, intent).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Logs in through the login screen, as a user would, and returns the screen that follows. */
+    public Activity logIn(String email, String password) {
+        launch();
+        closeLanguageDialog();
+        type(R.id.emailEditText, email);
+        type(R.id.passwordEditText, password);
+        click(R.id.loginButton);
+        Activity login = screen;
+        waitFor(() -> screen != login, 10000);
+        return settle();
+    }
+
+    /** Confirms the first-start language dialog when it shows. */
+    public void closeLanguageDialog() {
+        for (Fragment fragment : ((FragmentActivity) screen).getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof DialogFragment && fragment.getView() != null) {
+                fragment.getView().findViewById(R.id.getStartedButton).performClick();
+                settle();
+            }
+        }
+    }
+
+    /** The view with this id on the screen in front, or in a dialog over it. */
+    public <T extends View> T find(int id) {
+        View view = screen.findViewById(id);
+        if (view == null && screen instanceof FragmentActivity) {
+            for (Fragment fragment : ((FragmentActivity) screen).getSupportFragmentManager().getFragments()) {
+                if (fragment instanceof DialogFragment && fragment.getView() != null) {
+                    view = fragment.getView().findViewById(id);
+                }
+            }
+        }
+        if (view == null) {
+            throw new AssertionError("no view " + app.getResources().getResourceEntryName(id)
+                    + " on " + screen.getClass().getSimpleName());
+        }
+        @SuppressWarnings("unchecked") T found = (T) view;
+        return found;
+    }
+
+    public void type(int id, String text) {
+        TextView field = find(id);
+        field.setText(text);
+    }
+
+    public void click(int id) {
+        find(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    public void stop() {
+        server.stop();
+    }
+}

@@ -1,0 +1,174 @@
+package com.sybetra.gpay.ui.regularUser.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothGattCallback;
+import android.bluetooth.BluetoothGattCharacteristic;
+import android.content.Context;
+import android.os.Looper;
+import android.util.Base64;
+
+import com.google.gson.Gson;
+import com.sybetra.gpay.data.LocalTestServer;
+import com.sybetra.gpay.data.account.User;
+import com.sybetra.gpay.data.device.DeviceApi;
+import com.sybetra.gpay.data.device.DeviceRepository;
+import com.sybetra.gpay.data.session.TokenManager;
+import com.sybetra.gpay.data.vcard.VCard;
+import com.sybetra.gpay.data.vcard.VCardResponse;
+import com.sybetra.gpay.ui.admin.action.ActionItem;
+import com.sybetra.gpay.ui.regularUser.machinesDetail.Message;
+import com.sybetra.gpay.ui.regularUser.machinesDetail.MessageEncoder;
+import com.sybetra.gpay.ui.utils.ConduitModeLifeCycleHelper;
+import com.sybetra.gpay.ui.utils.networkmanager.NetworkManager;
+
+import io.reactivex.Single;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.UUID;
+
+/** What the phone does with the machine's answer to a virtual card (response 0x05) and the server's verdict. */
+@RunWith(RobolectricTestRunner.class)
+public class VendReplyRulesTest {
+
+    private final List<Object[]> calls = new ArrayList<>();
+    private final List<VCard> returnedCards = new ArrayList<>();
+    private MainRegularContract.View view;
+    private TokenManager tokenManager;
+
+    /** TokenManager over the app's own (package-private) session store. */
+    private static TokenManager newTokenManager(Application app) {
+        try {
+            java.lang.reflect.Constructor<?> store = Class.forName("com.sybetra.gpay.data.session.LocalSession")
+                    .getDeclaredConstructor(android.content.SharedPreferences.class, Gson.class);
+            store.setAccessible(true);
+            return TokenManager.class.getConstructor(store.getDeclaringClass())
+                    .newInstance(store.newInstance(app.getSharedPreferences("session", Context.MODE_PRIVATE), LocalTestServer.appGson()));
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** A presenter whose server fails the card creation (no Bluetooth needed) and answers the card's return with the given JSON. */
+    private MainRegularPresenter presenter(String vCardResponseJson) {
+        Application app = RuntimeEnvironment.getApplication();
+        tokenManager = newTokenManager(app);
+        tokenManager.saveUser(new Gson().fromJson("{\"name\":\"Ann\",\"accountBalance\":10.0}", User.class)).blockingGet();
+        DeviceApi deviceApi = (DeviceApi) Proxy.newProxyInstance(DeviceApi.class.getClassLoader(), new Class<?>[]{DeviceApi.class},
+                (proxy, method, args) -> {
+                    calls.add(new Object[]{"server." + method.getName(), args[0]});
+                    if (method.getName().equals("returnVCard")) {
+                        returnedCards.add((VCard) args[1]);
+                        return Single.just(new Gson().fromJson(vCardResponseJson, VCardResponse.class));
+                    }
+                    return Single.error(new IllegalStateException("not served"));
+                });
+        NetworkManager network = (NetworkManager) Proxy.newProxyInstance(NetworkManager.class.getClassLoader(),
+                new Class<?>[]{NetworkManager.class}, (proxy, method, args) -> false);
+        MainRegularPresenter presenter = new MainRegularPresenter(network, null, null, new DeviceRepository(deviceApi), tokenManager, null, null);
+        presenter.conduitModeLifeCycleHelper = ConduitModeLifeCycleHelper.getInstance();
+        view = (MainRegularContract.View) Proxy.newProxyInstance(MainRegularContract.View.class.getClassLoader(),
+                new Class<?>[]{MainRegularContract.View.class}, (proxy, method, args) -> {
+                    calls.add(new Object[]{method.getName(), args == null ? null : args[0]});
+                    return null;
+                });
+        presenter.attachView(view);
+        return presenter;
+    }
+
+    /** The machine's frame as its notifications: 18 hex characters and CR LF each, the rest and CR LF last. */
+    private static void machineAnswers(BluetoothGattCallback callback, Message frame) {
+        StringBuilder hex = new StringBuilder();
+        for (byte b : frame.getBytes()) hex.append(String.format("%02x", b));
+        BluetoothGattCharacteristic tx = new BluetoothGattCharacteristic(UUID.fromString("6E400003-B5A3-F393-E0A9-E50E24DCCA9E"), 0, 0);
+        for (int i = 0; i < hex.length(); i += 18) {
+            tx.setValue((hex.substring(i, Math.min(hex.length(), i + 18)) + "\r\n").getBytes());
+            callback.onCharacteristicChanged(null, tx);
+        }
+    }
+
+    private boolean called(String name) {
+        for (Object[] call : calls) if (name.equals(call[0])) return true;
+        return false;
+    }
+
+    private void waitFor(String name) throws InterruptedException {
+        for (int i = 0; i < 300 && !called(name); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    /** A washer W12 is started; the server's card creation fails, so the session stays with this machine. */
+    private BluetoothGattCallback startW12(MainRegularPresenter presenter) throws InterruptedException {
+        BluetoothDevice device = BluetoothAdapter.getDefaultAdapter().getRemoteDevice("AA:BB:CC:00:00:12");
+        ActionItem item = new ActionItem();
+        item.title = "W12";
+        item.setWasher(true);
+        presenter.useMachinePressed(item, device, null);
+        waitFor("handleError");
+        calls.clear();
+        return presenter.getBluetoothCallback();
+    }
+
+    @Test
+    public void acceptedCardIsReturnedAndTheRelayStartsWithTheNewBalance() throws InterruptedException {
+        MainRegularPresenter presenter = presenter("{\"status\":\"VendComplete\",\"messageForUser\":\"Congratulations\",\"newBalance\":8.5}");
+        BluetoothGattCallback callback = startW12(presenter);
+
+        machineAnswers(callback, new MessageEncoder().formatLongerMessageFromServer(new byte[]{9, 8}, (byte) 0x05, new byte[]{0, 1}, 0, 2));
+        waitFor("server.getMessageForDevice");
+
+        VCard card = returnedCards.get(0);
+        assertFalse(card.isInsufficientFunds());
+        assertFalse(card.isDeliveryFailed());
+        assertEquals(Base64.encodeToString(new byte[]{9, 8}, Base64.NO_WRAP), card.getPayload().trim());
+        assertTrue(new Gson().toJson(card).contains("\"machinePocket\":\"W\""));
+        assertEquals("AABBCC000012", card.getBluetoothAddress());
+        assertTrue(called("showSavings"));
+        assertEquals(8.5, tokenManager.getUser().getAccountBalance(), 0);
+        assertFalse(called("showMachineSelectedDialog"));
+    }
+
+    @Test
+    public void insufficientFundsAtTheMachineEndTheSession() throws InterruptedException {
+        MainRegularPresenter presenter = presenter("{\"status\":\"Ok\",\"messageForUser\":\"Refunded\",\"newBalance\":10.0}");
+        BluetoothGattCallback callback = startW12(presenter);
+
+        machineAnswers(callback, new MessageEncoder().formatLongerMessageFromServer(new byte[]{9}, (byte) 0x05, new byte[]{1, 0}, 0, 1));
+        waitFor("vendStatus");
+
+        assertTrue(returnedCards.get(0).isInsufficientFunds());
+        assertTrue(called("showMachineSelectedDialog"));
+        assertTrue(called("disconnectMachine"));
+        assertFalse(called("server.getMessageForDevice"));
+        assertFalse(called("showSavings"));
+    }
+
+    @Test
+    public void serverErrorShowsItsMessageAndStartsNoRelay() throws InterruptedException {
+        MainRegularPresenter presenter = presenter("{\"status\":\"Error\",\"messageForUser\":\"Machine offline\",\"newBalance\":10.0}");
+        BluetoothGattCallback callback = startW12(presenter);
+
+        machineAnswers(callback, new MessageEncoder().formatLongerMessageFromServer(new byte[]{9}, (byte) 0x05, new byte[]{0, 0}, 0, 1));
+        waitFor("vendStatus");
+
+        assertTrue(called("showMachineError"));
+        assertFalse(called("server.getMessageForDevice"));
+        assertFalse(called("showSavings"));
+    }
+}
