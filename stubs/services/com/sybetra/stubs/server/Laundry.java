@@ -188,6 +188,10 @@ class Laundry {
         return obj("token", token, "expiration", iso.format(new Date(expires)));
     }
 
+    JsonObject user(String email) {
+        return users.get(email.toLowerCase());
+    }
+
     JsonObject userForToken(String token) {
         Session session = token == null ? null : tokens.get(token);
         if (session == null || session.expires < System.currentTimeMillis()) {

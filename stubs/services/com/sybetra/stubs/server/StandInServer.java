@@ -158,6 +158,14 @@ public class StandInServer {
         }
     }
 
+    /** A copy of the user as the server holds it (balance, flags, domestics, history), or null. */
+    public JsonObject user(String email) {
+        synchronized (laundry) {
+            JsonObject user = laundry.user(email);
+            return user == null ? null : user.deepCopy();
+        }
+    }
+
     /** Start from the README: the port is the first argument (default 8443). */
     public static void main(String[] args) throws IOException {
         StandInServer server = start(args.length > 0 ? Integer.parseInt(args[0]) : 8443);

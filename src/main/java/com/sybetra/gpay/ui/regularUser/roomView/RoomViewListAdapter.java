@@ -142,6 +142,8 @@ public class RoomViewListAdapter extends BaseAdapter {
          * the diff is negative and the row shows as available.
          */
         public void updateTimeRemaining() {
+            // An out-of-order machine keeps the text setMachineStatus gave it.
+            if (machine.getStatus().equals("OutOfOrder")) return;
             TimeZone utc = TimeZone.getTimeZone("UTC");
             TimeZone.setDefault(utc);
             String estimatedCompletionTime = machine.getEstimatedCompletionTime();

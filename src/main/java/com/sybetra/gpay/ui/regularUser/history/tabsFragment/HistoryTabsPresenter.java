@@ -66,7 +66,7 @@ public class HistoryTabsPresenter extends MvpNullObjectBasePresenter<HistoryTabs
                                     getView().setTransactions(this.allTransactions);
                                 });
                     }
-                }, Throwable::printStackTrace));
+                }, error -> getView().handleError(error)));
 
     }
 
