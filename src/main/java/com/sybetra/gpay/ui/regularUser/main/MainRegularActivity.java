@@ -824,10 +824,11 @@ public class MainRegularActivity extends BaseActivity<MainRegularContract.View, 
     }
 
     /**
-     * Pops every back stack entry before opening settings.
+     * Pops every back stack entry before opening settings, at once, so that settings replaces the
+     * home screen the pop shows and not the screen the pop removes.
      */
     public void goToSettingsPage() {
-        getSupportFragmentManager().popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+        getSupportFragmentManager().popBackStackImmediate(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
         router.openSettingsFragment(this);
     }
 
