@@ -34,7 +34,8 @@ class Laundry {
     private static final long RECENT = 24 * 60 * MINUTE;
     /** User keys the server keeps to itself; the rest of a user object is the app's User. */
     private static final List<String> PRIVATE =
-            Arrays.asList("password", "pin", "verified", "locationID", "accountIDs", "domestics", "transactions");
+            Arrays.asList("password", "pin", "verified", "locationID", "accountIDs", "domestics", "transactions",
+                    "appInfo", "telemetry");
     private static final Gson GSON = new Gson();
 
     boolean paymentsApproved;
@@ -51,7 +52,7 @@ class Laundry {
     private final Map<String, Payment> payments = new HashMap<>();
     private final Map<String, JsonObject> dataPages = new HashMap<>();
     private final List<Sale> sales = new ArrayList<>();
-    private final Map<String, JsonObject> tickets = new LinkedHashMap<>();
+    final Map<String, JsonObject> tickets = new LinkedHashMap<>();
     private final SecureRandom random = new SecureRandom();
     private int counter;
 
@@ -62,6 +63,7 @@ class Laundry {
         for (JsonElement user : seed.getAsJsonArray("users")) {
             JsonObject u = user.getAsJsonObject();
             u.addProperty("verified", true);
+            u.add("telemetry", new JsonArray());
             for (JsonElement t : u.getAsJsonArray("transactions")) {
                 JsonObject transaction = t.getAsJsonObject();
                 transaction.addProperty("time", machineTime(now - transaction.remove("minutesAgo").getAsLong() * MINUTE));
@@ -103,6 +105,7 @@ class Laundry {
         user.addProperty("isoLanguage", text(body, "isoLanguage"));
         user.addProperty("locationID", room);
         user.addProperty("verified", false);
+        user.add("telemetry", new JsonArray());
         users.put(email.toLowerCase(), user);
         sendPin(user);
         return null;
@@ -186,6 +189,10 @@ class Laundry {
         SimpleDateFormat iso = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.US);
         iso.setTimeZone(TimeZone.getTimeZone("UTC"));
         return obj("token", token, "expiration", iso.format(new Date(expires)));
+    }
+
+    JsonObject user(String email) {
+        return users.get(email.toLowerCase());
     }
 
     JsonObject userForToken(String token) {

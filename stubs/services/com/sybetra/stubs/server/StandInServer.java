@@ -69,9 +69,9 @@ public class StandInServer {
         route("POST", "api/v2/user/funds/repeat-sale", c -> l.repeatSale(c.user(), c.body));
         route("GET", "api/v2/user/manage-data", c -> l.manageDataUrl(c.user()));
         route("PUT", "api/v2/user/language", c -> l.updateLanguage(c.user(), c.body));
-        // App and telemetry reports are accepted from a signed-in user and not kept.
+        // App and telemetry reports from a signed-in user are kept with the user.
         route("PUT", "api/v2/user/app-info", c -> {
-            c.user();
+            c.user().add("appInfo", c.body);
             return null;
         });
 
@@ -106,7 +106,7 @@ public class StandInServer {
         route("GET", "api/v2/reports/{id}", c -> l.report(c.admin(), c.param("id")));
         route("POST", "api/v2/refunds", c -> l.requestRefund(c.user(), c.body));
         route("POST", "api/v2/telemetry", c -> {
-            c.user();
+            c.user().getAsJsonArray("telemetry").addAll(c.body.getAsJsonArray("data"));
             return null;
         });
 
@@ -155,6 +155,29 @@ public class StandInServer {
     public String lastMailTo(String email) {
         synchronized (laundry) {
             return laundry.mailbox.get(email.toLowerCase());
+        }
+    }
+
+    /** What the server holds of this user now (a copy), with the app and telemetry reports. */
+    public JsonObject user(String email) {
+        synchronized (laundry) {
+            return laundry.user(email).deepCopy();
+        }
+    }
+
+    /** The balance changes on the server's side (as a payment from elsewhere would change it). */
+    public void setBalance(String email, double balance) {
+        synchronized (laundry) {
+            laundry.user(email).addProperty("accountBalance", balance);
+        }
+    }
+
+    /** The service and refund requests received, oldest first (copies). */
+    public List<JsonObject> tickets() {
+        synchronized (laundry) {
+            List<JsonObject> list = new ArrayList<>();
+            laundry.tickets.values().forEach(ticket -> list.add(ticket.deepCopy()));
+            return list;
         }
     }
 
