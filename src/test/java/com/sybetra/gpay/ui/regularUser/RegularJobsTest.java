@@ -17,6 +17,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -161,6 +162,27 @@ public class RegularJobsTest {
         assertEquals(w1.getCycleEnd(), shadowOf(alarms).peekNextScheduledAlarm().triggerAtTime, 2000);
         tab(R.id.homeItem);
         assertEquals("$13.25", text(R.id.balanceNumberTextView));
+    }
+
+    @Test
+    public void job17TheTopOffCountChosenForADryerSetsItsTimeAndPrice() {
+        StandInMachines machines = StandInMachines.putInRange(ROOM);
+        run.logIn(REGULAR, "Regular1!");
+        tab(R.id.machinesItem);
+        assertTrue(run.waitFor(() -> rowNamed(R.id.dryersRecyclerView, "D2") != null, 5000));
+        rowNamed(R.id.dryersRecyclerView, "D2").performClick();
+        assertTrue(run.waitFor(() -> front() instanceof MachinesDetailFragment
+                && run.find(R.id.layoutTopOffSelection).getVisibility() == View.VISIBLE, 5000));
+        NumberPicker count = run.find(R.id.topOffPicker);
+        assertEquals("$1.00", count.getDisplayedValues()[1].split(" ")[0]);
+        count.setValue(2);
+        long clicked = System.currentTimeMillis();
+        run.click(R.id.startLaundryButton);
+        LaundryMachine d2 = machines.machine("C0FFEE000004");
+        assertTrue(run.waitFor(d2::isRunning, 15000));
+        assertEquals(System.currentTimeMillis() + 30 * 60_000L, d2.getCycleEnd(), 15000);
+        assertEquals(14.75, balance(REGULAR), 0.001);
+        assertTrue(run.waitFor(() -> relayDone(clicked), 10000));
     }
 
     @Test
