@@ -36,6 +36,8 @@ public class AppRun {
     public final StandInServer server;
     /** The screen in front. */
     public Activity screen;
+    /** The last intent started for another app (a browser page), or null. */
+    public Intent outside;
 
     public AppRun() throws Exception {
         server = StandInServer.start(0);
@@ -85,6 +87,7 @@ public class AppRun {
 
     private void open(Intent intent) {
         if (intent.getComponent() == null || !intent.getComponent().getPackageName().equals(app.getPackageName())) {
+            outside = intent;
             return;
         }
         try {
@@ -143,6 +146,31 @@ public class AppRun {
     public void click(int id) {
         find(id).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The texts of the dialog shown last, one a line. */
+    public String dialogText() {
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        StringBuilder text = new StringBuilder();
+        if (dialog != null && dialog.isShowing()) {
+            collectText(dialog.getWindow().getDecorView(), text);
+        }
+        return text.toString();
+    }
+
+    private static void collectText(View view, StringBuilder text) {
+        if (view instanceof TextView) {
+            text.append(((TextView) view).getText()).append('\n');
+        } else if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                collectText(((android.view.ViewGroup) view).getChildAt(i), text);
+            }
+        }
+    }
+
+    /** The fragment the main screen shows. */
+    public Fragment content() {
+        return ((FragmentActivity) screen).getSupportFragmentManager().findFragmentById(R.id.contentContainer);
     }
 
     public void stop() {

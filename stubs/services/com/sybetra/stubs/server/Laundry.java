@@ -42,7 +42,7 @@ class Laundry {
 
     private final String base;
     private final JsonObject seed;
-    private final Map<String, JsonObject> users = new LinkedHashMap<>();
+    final Map<String, JsonObject> users = new LinkedHashMap<>();
     private final Map<String, Session> tokens = new HashMap<>();
     private final List<Machine> machines = new ArrayList<>();
     private final Map<String, Card> cards = new HashMap<>();
@@ -51,7 +51,7 @@ class Laundry {
     private final Map<String, Payment> payments = new HashMap<>();
     private final Map<String, JsonObject> dataPages = new HashMap<>();
     private final List<Sale> sales = new ArrayList<>();
-    private final Map<String, JsonObject> tickets = new LinkedHashMap<>();
+    final Map<String, JsonObject> tickets = new LinkedHashMap<>();
     private final SecureRandom random = new SecureRandom();
     private int counter;
 

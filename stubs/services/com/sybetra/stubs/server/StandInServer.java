@@ -46,6 +46,7 @@ public class StandInServer {
     private final Laundry laundry;
     private final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
     private final List<Route> routes = new ArrayList<>();
+    private final List<String> requests = new ArrayList<>();
 
     private StandInServer(HttpsServer https) throws IOException {
         this.https = https;
@@ -158,6 +159,26 @@ public class StandInServer {
         }
     }
 
+    /** The requests served so far, each as "METHOD path". */
+    public synchronized List<String> requests() {
+        return new ArrayList<>(requests);
+    }
+
+    /** What the server holds of a user (its password and language too), or null. */
+    public JsonObject user(String email) {
+        synchronized (laundry) {
+            JsonObject user = laundry.users.get(email.toLowerCase());
+            return user == null ? null : user.deepCopy();
+        }
+    }
+
+    /** The service and refund requests received, oldest first. */
+    public List<JsonObject> tickets() {
+        synchronized (laundry) {
+            return new ArrayList<>(laundry.tickets.values());
+        }
+    }
+
     /** Start from the README: the port is the first argument (default 8443). */
     public static void main(String[] args) throws IOException {
         StandInServer server = start(args.length > 0 ? Integer.parseInt(args[0]) : 8443);
@@ -233,6 +254,9 @@ public class StandInServer {
             }
         }
         System.out.println("[server] " + exchange.getRequestMethod() + " " + exchange.getRequestURI() + " -> " + status);
+        synchronized (this) {
+            requests.add(exchange.getRequestMethod() + " " + exchange.getRequestURI().getPath());
+        }
         if (type != null) {
             exchange.getResponseHeaders().set("Content-Type", type);
         }

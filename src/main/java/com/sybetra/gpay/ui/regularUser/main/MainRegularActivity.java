@@ -398,7 +398,7 @@ public class MainRegularActivity extends BaseActivity<MainRegularContract.View, 
         screen.logoImageView.setVisibility(View.VISIBLE);
         screen.backButton.setVisibility(View.GONE);
         screen.accountImageView.setVisibility(View.VISIBLE);
-        screen.turnOffBluetooth.setVisibility(View.GONE);
+        screen.turnOffBluetooth.setVisibility(View.VISIBLE);
         screen.pageTitleTextView.setVisibility(View.GONE);
         screen.bottomBar.getMenu().setGroupCheckable(0, true, true);
         screen.bottomBar.setSelectedItemId(R.id.homeItem);

@@ -1,0 +1,272 @@
+package com.sybetra.gpay.ui.settings;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlarmManager;
+import android.app.Dialog;
+import android.app.NotificationManager;
+import android.bluetooth.BluetoothAdapter;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.CompoundButton;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.FragmentActivity;
+
+import com.sybetra.gpay.AppRun;
+import com.sybetra.gpay.R;
+import com.sybetra.gpay.ui.admin.logs.LogsActivity;
+import com.sybetra.gpay.ui.autoreload.AutoReloadFragment;
+import com.sybetra.gpay.ui.domestics.DomesticFragment;
+import com.sybetra.gpay.ui.entry.login.LoginActivity;
+import com.sybetra.gpay.ui.funds.FundsFragment;
+import com.sybetra.gpay.ui.language.SelectLanguageDialog;
+import com.sybetra.gpay.ui.notification.NotificationStarter;
+import com.sybetra.gpay.ui.password.ChangePasswordFragment;
+import com.sybetra.gpay.ui.profile.ProfileFragment;
+import com.sybetra.gpay.ui.referal.ReferAFriendFragment;
+import com.sybetra.gpay.ui.regularUser.main.MainRegularActivity;
+import com.sybetra.gpay.ui.regularUser.status.CountHelper;
+import com.sybetra.gpay.ui.settings.request_refund.RequestRefundDialog;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.Locale;
+
+/** Jobs 4 and 7 to 13: settings and the account screens, as a signed-in user runs them. */
+@RunWith(RobolectricTestRunner.class)
+public class AccountJobsTest {
+
+    private static final String REGULAR = "regular@example.com";
+
+    private AppRun run;
+
+    @Before
+    public void start() throws Exception {
+        run = new AppRun();
+    }
+
+    @After
+    public void stop() {
+        run.stop();
+    }
+
+    private void openSettings() {
+        run.click(R.id.accountImageView);
+        run.settle();
+        assertEquals(SettingsFragment.class, run.content().getClass());
+    }
+
+    /** Opens the screen from the settings shown, and comes back with Back. */
+    private void openFromSettings(int row, Class<?> screen) {
+        run.click(row);
+        run.settle();
+        assertEquals(screen, run.content().getClass());
+        back();
+        assertEquals(SettingsFragment.class, run.content().getClass());
+    }
+
+    private void back() {
+        run.screen.onBackPressed();
+        run.settle();
+    }
+
+    private Object dialogFragment() {
+        return ((FragmentActivity) run.screen).getSupportFragmentManager().findFragmentByTag("dialog");
+    }
+
+    private String language() {
+        return run.screen.getResources().getConfiguration().getLocales().get(0).getLanguage();
+    }
+
+    @Test
+    public void theFirstStartAndTheSettingsLanguagePickersChangeTheLocaleAndTellTheServer() {
+        run.launch();
+        ((Spinner) run.find(R.id.languageSpinner)).setSelection(0);
+        run.closeLanguageDialog();
+        assertEquals("en", language());
+        run.logIn(REGULAR, "Regular1!");
+        assertTrue(run.waitFor(() -> "en".equals(run.server.user(REGULAR).get("isoLanguage").getAsString()), 5000));
+
+        openSettings();
+        run.click(R.id.languageTextView);
+        assertTrue(dialogFragment() instanceof SelectLanguageDialog);
+        ((Spinner) run.find(R.id.languageSpinner)).setSelection(1);
+        run.click(R.id.getStartedButton);
+        assertTrue(run.waitFor(() -> "es".equals(run.server.user(REGULAR).get("isoLanguage").getAsString()), 5000));
+        assertEquals("es", language());
+        assertEquals("es", Locale.getDefault().getLanguage());
+    }
+
+    @Test
+    public void settingsKeepTheNotifySwitchAndOpenEachScreen() {
+        run.logIn(REGULAR, "Regular1!");
+        openSettings();
+        CompoundButton notify = run.find(R.id.notifyMeSwitchButton);
+        boolean before = notify.isChecked();
+        run.click(R.id.notifyMeSwitchButton);
+        back();
+        openSettings();
+        assertEquals(!before, ((CompoundButton) run.find(R.id.notifyMeSwitchButton)).isChecked());
+
+        openFromSettings(R.id.updateProfileTextView, ProfileFragment.class);
+        openFromSettings(R.id.changePasswordTextView, ChangePasswordFragment.class);
+        openFromSettings(R.id.autoReloadTextView, AutoReloadFragment.class);
+        openFromSettings(R.id.domesticsTextView, DomesticFragment.class);
+        openFromSettings(R.id.addValueTextView, FundsFragment.class);
+        assertEquals(View.GONE, run.find(R.id.logsTextView).getVisibility());
+        run.click(R.id.privacyPolicyTextView);
+        assertEquals(Intent.ACTION_VIEW, shadowOf(run.app).getNextStartedActivity().getAction());
+        run.click(R.id.helpTextView);
+        assertEquals(Intent.ACTION_VIEW, shadowOf(run.app).getNextStartedActivity().getAction());
+    }
+
+    @Test
+    public void anAdminSeesAndOpensTheLogs() {
+        run.logIn("admin@example.com", "Admin123!");
+        openSettings();
+        run.click(R.id.logsTextView);
+        run.settle();
+        assertEquals(LogsActivity.class, run.screen.getClass());
+    }
+
+    @Test
+    public void signOutClearsTheSessionAndTheLoginScreenKeepsTheRememberedEmail() {
+        run.launch();
+        run.closeLanguageDialog();
+        run.type(R.id.emailEditText, REGULAR);
+        run.type(R.id.passwordEditText, "Regular1!");
+        ((CompoundButton) run.find(R.id.rememberMeCheckBox)).setChecked(true);
+        run.click(R.id.loginButton);
+        assertTrue(run.waitFor(() -> run.screen instanceof MainRegularActivity, 5000));
+        run.settle();
+        openSettings();
+        run.click(R.id.signOutButton);
+        assertTrue(run.waitFor(() -> run.screen instanceof LoginActivity, 5000));
+        assertEquals(REGULAR, ((TextView) run.find(R.id.emailEditText)).getText().toString());
+        assertEquals(LoginActivity.class, run.launch().getClass());
+    }
+
+    @Test
+    public void theProfileStoresTheEditedNameAndPhoneAndRefusesAnEmptyName() {
+        run.logIn(REGULAR, "Regular1!");
+        openSettings();
+        run.click(R.id.updateProfileTextView);
+        run.settle();
+        run.type(R.id.userNameEditText, "");
+        run.click(R.id.updateButton);
+        assertEquals(run.app.getString(R.string.empty_error), String.valueOf(((TextView) run.find(R.id.userNameEditText)).getError()));
+
+        run.type(R.id.userNameEditText, "Rita Renamed");
+        run.type(R.id.inputPhoneNumber, "5559990000");
+        run.click(R.id.updateButton);
+        assertTrue(run.waitFor(() -> "Rita Renamed".equals(run.server.user(REGULAR).get("name").getAsString()), 5000));
+        assertEquals("5559990000", run.server.user(REGULAR).get("mobilePhone").getAsString());
+        run.settle();
+        assertEquals(SettingsFragment.class, run.content().getClass());
+        run.click(R.id.updateProfileTextView);
+        run.settle();
+        assertEquals("Rita Renamed", ((TextView) run.find(R.id.userNameEditText)).getText().toString());
+        assertEquals("5559990000", ((TextView) run.find(R.id.inputPhoneNumber)).getText().toString().replaceAll("\\D", ""));
+
+        run.click(R.id.manageDataTextView);
+        assertTrue(run.waitFor(() -> run.outside != null, 5000));
+        assertTrue(run.outside.getDataString().contains("manage-data"));
+    }
+
+    @Test
+    public void theNewPasswordLogsInAndTheOldOneIsRefused() {
+        run.logIn(REGULAR, "Regular1!");
+        openSettings();
+        run.click(R.id.changePasswordTextView);
+        run.settle();
+        run.type(R.id.passEditText, "Fresh123!");
+        run.type(R.id.confirmPasswordEditText, "Fresh123!");
+        run.click(R.id.updateButton);
+        assertTrue(run.waitFor(() -> "Fresh123!".equals(run.server.user(REGULAR).get("password").getAsString()), 5000));
+        run.settle();
+        assertEquals(SettingsFragment.class, run.content().getClass());
+        run.click(R.id.signOutButton);
+        assertTrue(run.waitFor(() -> run.screen instanceof LoginActivity, 5000));
+        run.type(R.id.emailEditText, REGULAR);
+        run.type(R.id.passwordEditText, "Regular1!");
+        run.click(R.id.loginButton);
+        assertTrue(run.waitFor(() -> run.dialogText().contains("The e-mail or password is wrong."), 5000));
+        assertEquals(MainRegularActivity.class, run.logIn(REGULAR, "Fresh123!").getClass());
+    }
+
+    @Test
+    public void aReferredFriendIsInvitedAndTheThankYouShows() {
+        run.logIn(REGULAR, "Regular1!");
+        ((MainRegularActivity) run.screen).screen.bottomBar.setSelectedItemId(R.id.promosItem);
+        run.settle();
+        run.click(R.id.promotionsImageView);
+        run.settle();
+        assertEquals(ReferAFriendFragment.class, run.content().getClass());
+        run.type(R.id.nameEditText, "Fred Friend");
+        run.type(R.id.emailEditText, "fred@example.com");
+        run.click(R.id.button3);
+        assertTrue(run.waitFor(() -> run.find(R.id.thankTitle).getVisibility() == View.VISIBLE, 5000));
+        assertTrue(run.server.lastMailTo("fred@example.com").contains("Fred Friend"));
+    }
+
+    @Test
+    public void aRefundRequestNeedsItsDetailsAndReachesTheServer() {
+        run.logIn(REGULAR, "Regular1!");
+        openSettings();
+        run.click(R.id.requestRefundTextView);
+        assertTrue(dialogFragment() instanceof RequestRefundDialog);
+        run.click(R.id.submitButton);
+        assertEquals(run.app.getString(R.string.empty_error), String.valueOf(((TextView) run.find(R.id.refundDetailsEditText)).getError()));
+        assertTrue(run.server.tickets().isEmpty());
+        run.type(R.id.refundDetailsEditText, "The dryer kept my coins.");
+        run.click(R.id.submitButton);
+        assertTrue(run.waitFor(() -> !run.server.tickets().isEmpty(), 5000));
+        assertEquals("The dryer kept my coins.", run.server.tickets().get(0).get("refundDetails").getAsString());
+    }
+
+    @Test
+    public void theCompletionAlarmNotifiesOnlyWithTheSwitchOn() throws Exception {
+        run.logIn(REGULAR, "Regular1!");
+        NotificationManager notifications = (NotificationManager) run.app.getSystemService(Context.NOTIFICATION_SERVICE);
+        openSettings();
+        for (boolean on : new boolean[] {true, false}) {
+            if (((CompoundButton) run.find(R.id.notifyMeSwitchButton)).isChecked() != on) {
+                run.click(R.id.notifyMeSwitchButton);
+            }
+            long end = System.currentTimeMillis() + 2000;
+            CountHelper.getInstance(run.app).setAbsoluteEstimatedTimeInMillis("W7", end);
+            new NotificationStarter(run.app, (AlarmManager) run.app.getSystemService(Context.ALARM_SERVICE)).start(end, 7, "W7");
+            ShadowAlarmManager.ScheduledAlarm alarm = shadowOf((AlarmManager) run.app.getSystemService(Context.ALARM_SERVICE)).getNextScheduledAlarm();
+            notifications.cancelAll();
+            alarm.operation.send();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+            assertEquals(on ? 1 : 0, shadowOf(notifications).getAllNotifications().size());
+        }
+    }
+
+    @Test
+    public void theMainScreensDialogTurnsBluetoothOff() {
+        run.logIn(REGULAR, "Regular1!");
+        assertEquals(View.VISIBLE, run.find(R.id.turnOffBluetooth).getVisibility());
+        run.click(R.id.turnOffBluetooth);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((AlertDialog) dialog).getButton(Dialog.BUTTON_POSITIVE).performClick();
+        run.settle();
+        assertFalse(BluetoothAdapter.getDefaultAdapter().isEnabled());
+    }
+}
