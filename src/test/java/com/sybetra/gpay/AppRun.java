@@ -36,6 +36,8 @@ public class AppRun {
     public final StandInServer server;
     /** The screen in front. */
     public Activity screen;
+    private final java.util.List<org.robolectric.android.controller.ActivityController<? extends Activity>> opened =
+            new java.util.ArrayList<>();
     /** The last intent started for another app (a browser page), or null. */
     public Intent outside;
 
@@ -92,7 +94,8 @@ public class AppRun {
         }
         try {
             Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-            screen = Robolectric.buildActivity(type, intent).setup().get();
+            opened.add(Robolectric.buildActivity(type, intent).setup());
+            screen = opened.get(opened.size() - 1).get();
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
@@ -173,7 +176,13 @@ public class AppRun {
         return ((FragmentActivity) screen).getSupportFragmentManager().findFragmentById(R.id.contentContainer);
     }
 
+    /** Ends the test's screens (as leaving the app does), so none outlives it, and the server. */
     public void stop() {
+        for (org.robolectric.android.controller.ActivityController<? extends Activity> activity : opened) {
+            if (!activity.get().isDestroyed()) {
+                activity.pause().stop().destroy();
+            }
+        }
         server.stop();
     }
 }

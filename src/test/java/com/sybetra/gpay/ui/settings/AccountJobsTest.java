@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlarmManager;
 import android.app.Dialog;
 import android.app.NotificationManager;
+import android.app.PendingIntent;
 import android.bluetooth.BluetoothAdapter;
 import android.content.Context;
 import android.content.Intent;
@@ -19,6 +20,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.sybetra.gpay.AppRun;
 import com.sybetra.gpay.R;
@@ -28,13 +30,12 @@ import com.sybetra.gpay.ui.domestics.DomesticFragment;
 import com.sybetra.gpay.ui.entry.login.LoginActivity;
 import com.sybetra.gpay.ui.funds.FundsFragment;
 import com.sybetra.gpay.ui.language.SelectLanguageDialog;
-import com.sybetra.gpay.ui.notification.NotificationStarter;
 import com.sybetra.gpay.ui.password.ChangePasswordFragment;
 import com.sybetra.gpay.ui.profile.ProfileFragment;
 import com.sybetra.gpay.ui.referal.ReferAFriendFragment;
 import com.sybetra.gpay.ui.regularUser.main.MainRegularActivity;
-import com.sybetra.gpay.ui.regularUser.status.CountHelper;
 import com.sybetra.gpay.ui.settings.request_refund.RequestRefundDialog;
+import com.sybetra.stubs.machines.StandInMachines;
 
 import org.junit.After;
 import org.junit.Before;
@@ -157,8 +158,8 @@ public class AccountJobsTest {
         openSettings();
         run.click(R.id.signOutButton);
         assertTrue(run.waitFor(() -> run.screen instanceof LoginActivity, 5000));
-        assertEquals(REGULAR, ((TextView) run.find(R.id.emailEditText)).getText().toString());
         assertEquals(LoginActivity.class, run.launch().getClass());
+        assertEquals(REGULAR, ((TextView) run.find(R.id.emailEditText)).getText().toString());
     }
 
     @Test
@@ -184,8 +185,7 @@ public class AccountJobsTest {
         assertEquals("5559990000", ((TextView) run.find(R.id.inputPhoneNumber)).getText().toString().replaceAll("\\D", ""));
 
         run.click(R.id.manageDataTextView);
-        assertTrue(run.waitFor(() -> run.outside != null, 5000));
-        assertTrue(run.outside.getDataString().contains("manage-data"));
+        assertTrue(run.waitFor(() -> run.outside != null && String.valueOf(run.outside.getData()).contains("/manage-data/"), 5000));
     }
 
     @Test
@@ -240,23 +240,35 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void theCompletionAlarmNotifiesOnlyWithTheSwitchOn() throws Exception {
+    public void theAlarmSetWhenAMachineStartsNotifiesOnlyWithTheSwitchOn() throws Exception {
         run.logIn(REGULAR, "Regular1!");
+        StandInMachines machines = StandInMachines.putInRange("C0FFEE000001");
+        ((MainRegularActivity) run.screen).screen.bottomBar.setSelectedItemId(R.id.machinesItem);
+        run.settle();
+        RecyclerView washers = run.find(R.id.washersRecyclerView);
+        assertTrue(run.waitFor(() -> washers.getChildCount() > 0, 10000));
+        washers.getChildAt(0).performClick();
+        run.settle();
+        run.click(R.id.startLaundryButton);
+        assertTrue(run.waitFor(() -> machines.machine("C0FFEE000001").isRunning(), 15000));
+        AlarmManager alarms = (AlarmManager) run.screen.getSystemService(Context.ALARM_SERVICE);
+        ShadowAlarmManager.ScheduledAlarm[] set = new ShadowAlarmManager.ScheduledAlarm[1];
+        assertTrue(run.waitFor(() -> (set[0] = shadowOf(alarms).peekNextScheduledAlarm()) != null, 10000));
+        PendingIntent alarm = set[0].operation;
+        long cycle = set[0].triggerAtTime - System.currentTimeMillis();
+
         NotificationManager notifications = (NotificationManager) run.app.getSystemService(Context.NOTIFICATION_SERVICE);
+        alarm.send();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(cycle + 2000));
+        assertEquals(1, shadowOf(notifications).getAllNotifications().size());
+
+        notifications.cancelAll();
+        assertEquals(View.VISIBLE, run.find(R.id.accountImageView).getVisibility());
         openSettings();
-        for (boolean on : new boolean[] {true, false}) {
-            if (((CompoundButton) run.find(R.id.notifyMeSwitchButton)).isChecked() != on) {
-                run.click(R.id.notifyMeSwitchButton);
-            }
-            long end = System.currentTimeMillis() + 2000;
-            CountHelper.getInstance(run.app).setAbsoluteEstimatedTimeInMillis("W7", end);
-            new NotificationStarter(run.app, (AlarmManager) run.app.getSystemService(Context.ALARM_SERVICE)).start(end, 7, "W7");
-            ShadowAlarmManager.ScheduledAlarm alarm = shadowOf((AlarmManager) run.app.getSystemService(Context.ALARM_SERVICE)).getNextScheduledAlarm();
-            notifications.cancelAll();
-            alarm.operation.send();
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-            assertEquals(on ? 1 : 0, shadowOf(notifications).getAllNotifications().size());
-        }
+        run.click(R.id.notifyMeSwitchButton);
+        alarm.send();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(cycle + 2000));
+        assertEquals(0, shadowOf(notifications).getAllNotifications().size());
     }
 
     @Test

@@ -827,7 +827,7 @@ public class MainRegularActivity extends BaseActivity<MainRegularContract.View, 
      * Pops every back stack entry before opening settings.
      */
     public void goToSettingsPage() {
-        getSupportFragmentManager().popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+        getSupportFragmentManager().popBackStackImmediate(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
         router.openSettingsFragment(this);
     }
 
