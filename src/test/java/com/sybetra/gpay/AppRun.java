@@ -36,6 +36,10 @@ public class AppRun {
     public final StandInServer server;
     /** The screen in front. */
     public Activity screen;
+    private final java.util.List<org.robolectric.android.controller.ActivityController<? extends Activity>> opened =
+            new java.util.ArrayList<>();
+    /** The last intent started for another app (a browser page), or null. */
+    public Intent outside;
 
     public AppRun() throws Exception {
         server = StandInServer.start(0);
@@ -85,11 +89,13 @@ public class AppRun {
 
     private void open(Intent intent) {
         if (intent.getComponent() == null || !intent.getComponent().getPackageName().equals(app.getPackageName())) {
+            outside = intent;
             return;
         }
         try {
             Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-            screen = Robolectric.buildActivity(type, intent).setup().get();
+            opened.add(Robolectric.buildActivity(type, intent).setup());
+            screen = opened.get(opened.size() - 1).get();
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
@@ -145,7 +151,38 @@ public class AppRun {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** The texts of the dialog shown last, one a line. */
+    public String dialogText() {
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        StringBuilder text = new StringBuilder();
+        if (dialog != null && dialog.isShowing()) {
+            collectText(dialog.getWindow().getDecorView(), text);
+        }
+        return text.toString();
+    }
+
+    private static void collectText(View view, StringBuilder text) {
+        if (view instanceof TextView) {
+            text.append(((TextView) view).getText()).append('\n');
+        } else if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                collectText(((android.view.ViewGroup) view).getChildAt(i), text);
+            }
+        }
+    }
+
+    /** The fragment the main screen shows. */
+    public Fragment content() {
+        return ((FragmentActivity) screen).getSupportFragmentManager().findFragmentById(R.id.contentContainer);
+    }
+
+    /** Ends the test's screens (as leaving the app does), so none outlives it, and the server. */
     public void stop() {
+        for (org.robolectric.android.controller.ActivityController<? extends Activity> activity : opened) {
+            if (!activity.get().isDestroyed()) {
+                activity.pause().stop().destroy();
+            }
+        }
         server.stop();
     }
 }

@@ -43,7 +43,7 @@ class Laundry {
 
     private final String base;
     private final JsonObject seed;
-    private final Map<String, JsonObject> users = new LinkedHashMap<>();
+    final Map<String, JsonObject> users = new LinkedHashMap<>();
     private final Map<String, Session> tokens = new HashMap<>();
     private final List<Machine> machines = new ArrayList<>();
     private final Map<String, Card> cards = new HashMap<>();

@@ -46,6 +46,7 @@ public class StandInServer {
     private final Laundry laundry;
     private final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
     private final List<Route> routes = new ArrayList<>();
+    private final List<String> requests = new ArrayList<>();
 
     private StandInServer(HttpsServer https) throws IOException {
         this.https = https;
@@ -158,6 +159,11 @@ public class StandInServer {
         }
     }
 
+    /** The requests served so far, each as "METHOD path". */
+    public synchronized List<String> requests() {
+        return new ArrayList<>(requests);
+    }
+
     /** A copy of the user as the server holds it (balance, flags, domestics, history), or null. */
     public JsonObject user(String email) {
         synchronized (laundry) {
@@ -257,6 +263,9 @@ public class StandInServer {
             }
         }
         System.out.println("[server] " + exchange.getRequestMethod() + " " + exchange.getRequestURI() + " -> " + status);
+        synchronized (this) {
+            requests.add(exchange.getRequestMethod() + " " + exchange.getRequestURI().getPath());
+        }
         if (type != null) {
             exchange.getResponseHeaders().set("Content-Type", type);
         }

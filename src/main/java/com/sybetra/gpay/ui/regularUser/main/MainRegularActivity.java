@@ -398,7 +398,7 @@ public class MainRegularActivity extends BaseActivity<MainRegularContract.View, 
         screen.logoImageView.setVisibility(View.VISIBLE);
         screen.backButton.setVisibility(View.GONE);
         screen.accountImageView.setVisibility(View.VISIBLE);
-        screen.turnOffBluetooth.setVisibility(View.GONE);
+        screen.turnOffBluetooth.setVisibility(View.VISIBLE);
         screen.pageTitleTextView.setVisibility(View.GONE);
         screen.bottomBar.getMenu().setGroupCheckable(0, true, true);
         screen.bottomBar.setSelectedItemId(R.id.homeItem);
@@ -946,10 +946,11 @@ public class MainRegularActivity extends BaseActivity<MainRegularContract.View, 
 
     @Override
     public void showProgressDialog(boolean show) {
-        // The message, show and dismiss run on the UI thread because callers may be on other
-        // threads.
+        // The message is read on the calling thread; setting it, show and dismiss run on the UI
+        // thread because callers may be on other threads.
+        String message = progressMessageContainer == null ? getString(R.string.loading) : progressMessageContainer.getMessage();
         runOnUiThread(() -> {
-            progressDialog.setMessage(progressMessageContainer == null ? getString(R.string.loading) : progressMessageContainer.getMessage());
+            progressDialog.setMessage(message);
             if (show) {
                 progressDialog.show();
             } else {
