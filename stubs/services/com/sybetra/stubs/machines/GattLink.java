@@ -38,6 +38,7 @@ final class GattLink extends BluetoothGattCallback {
     private static final int GATT_ERROR = 133;
     /** How long the phone tries to reach a machine out of range; shorter than Android's 30 s. */
     private static final long CONNECT_TIMEOUT_MS = 2000;
+    private static final long LINK_UP_MS = 50;
 
     private final LaundryMachine machine;
     private final BluetoothGatt gatt;
@@ -73,7 +74,8 @@ final class GattLink extends BluetoothGattCallback {
         if (machine.isInRange()) {
             shadow.addDiscoverableService(service);
             shadow.allowCharacteristicNotification(notify);
-            radio.execute(() -> shadow.notifyConnection(machine.getAddress()));
+            // A link takes a moment to come up: the app's connectGatt has returned by then.
+            radio.schedule(() -> shadow.notifyConnection(machine.getAddress()), LINK_UP_MS, TimeUnit.MILLISECONDS);
         } else {
             radio.schedule(() -> drop(GATT_ERROR), CONNECT_TIMEOUT_MS, TimeUnit.MILLISECONDS);
         }

@@ -33,6 +33,9 @@ public final class LaundryMachine {
     private int cash;
     private long cycleEnd;
     private boolean inRange = true;
+    /** The identification light an admin's identify command sets, and the service mode. */
+    private boolean identifying;
+    private boolean serviceMode;
     /** A message that comes in segments (a firmware package), and the packages of this session. */
     private final ByteArrayOutputStream segments = new ByteArrayOutputStream();
     private final ByteArrayOutputStream image = new ByteArrayOutputStream();
@@ -73,6 +76,14 @@ public final class LaundryMachine {
     /** The cash in the coin box, in cents. */
     public synchronized int getCash() {
         return cash;
+    }
+
+    public synchronized boolean isIdentifying() {
+        return identifying;
+    }
+
+    public synchronized boolean isInServiceMode() {
+        return serviceMode;
     }
 
     public synchronized boolean isInRange() {
@@ -148,13 +159,18 @@ public final class LaundryMachine {
                 }
                 return toPhone(Constants.RESPONSE_SEND_DEVICE_BE_RESPONSE, NONE, NONE);
             case Constants.COMMAND_ADMIN_DATA:
+                identifying = publicPayload.length > 0 && publicPayload[0] == 1;
                 return toPhone(Constants.RESPONSE_ADMIN_DATA, NONE, NONE);
             case Constants.COMMAND_ADMIN_DATA_KILL_CYCLE:
                 cycleEnd = 0;
                 return toPhone((byte) Constants.RESPONSE_SEND_DEVICE_DATA_KILL_CYCLE, NONE, NONE);
             case Constants.COMMAND_ADMIN_DATA_SERVICE_MODE:
+                serviceMode = true;
                 return toPhone((byte) Constants.RESPONSE_SEND_DEVICE_DATA_SERVICE_MODE, NONE, NONE);
             case Constants.COMMAND_ADMIN_DATA_FACTORY_RESET:
+                cycleEnd = 0;
+                serviceMode = false;
+                identifying = false;
                 return toPhone((byte) Constants.RESPONSE_SEND_DEVICE_DATA_FACTORY_RESET, NONE, NONE);
             default:
                 return null;

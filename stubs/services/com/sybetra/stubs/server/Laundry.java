@@ -553,6 +553,10 @@ class Laundry {
         }
         if (error == null) {
             relay.next++;
+            byte[] reply = Base64.getDecoder().decode(text(body, "payload"));
+            if (reply.length == 5 && reply[0] == '$') {
+                relay.machine.cashCollected += ByteBuffer.wrap(reply, 1, 4).getInt();
+            }
         }
         boolean done = error != null || relay.next == relay.messages.size();
         if (done) {
@@ -699,6 +703,10 @@ class Laundry {
         return null;
     }
 
+    JsonElement machineState(String id) {
+        return GSON.toJsonTree(machineById(id));
+    }
+
     private Machine machineById(String id) {
         for (Machine machine : machines) {
             if (machine.machineID.equals(id)) {
@@ -799,6 +807,8 @@ class Laundry {
         double topOffCost;
         int minutesPerTopOff;
         boolean outOfOrder;
+        /** The cash the machine reported at its collections, in cents. */
+        int cashCollected;
         transient long endsAt;
         transient Map<String, Long> startedBy = new HashMap<>();
 

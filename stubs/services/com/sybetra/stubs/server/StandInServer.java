@@ -158,6 +158,13 @@ public class StandInServer {
         }
     }
 
+    /** A machine's state as the server keeps it (name, bluetoothAddress, version, cashCollected...). */
+    public JsonObject machine(String machineID) {
+        synchronized (laundry) {
+            return laundry.machineState(machineID).getAsJsonObject();
+        }
+    }
+
     /** Start from the README: the port is the first argument (default 8443). */
     public static void main(String[] args) throws IOException {
         StandInServer server = start(args.length > 0 ? Integer.parseInt(args[0]) : 8443);

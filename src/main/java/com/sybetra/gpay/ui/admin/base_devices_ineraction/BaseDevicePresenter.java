@@ -139,6 +139,8 @@ public class BaseDevicePresenter<V extends BaseDeviceContract.View> extends MvpN
      * handled as a failed connection attempt.
      */
     private boolean startConnection = false;
+    /** True while a session relayed to the server runs on the connected machine. */
+    private boolean sessionOpen;
 
     public BaseDevicePresenter(AdminApi adminApi, DeviceApi deviceApi, DeviceRepository deviceRepository) {
         this.adminApi = adminApi;
@@ -599,6 +601,7 @@ public class BaseDevicePresenter<V extends BaseDeviceContract.View> extends MvpN
                             // errors unhighlight machines with the parsed message, and other
                             // action types go to the view's generic handler.
                             terminateOperation(e);
+                            sessionOpen = false;
                             bluetoothGatt.disconnect();
                             if (actionType == ACTION_TYPE.FIRMWARE_UPDATE)
                                 getView().hideFirmwareUpdateDialog();
@@ -703,7 +706,13 @@ public class BaseDevicePresenter<V extends BaseDeviceContract.View> extends MvpN
                             startConnection(gatt, actionItem, machine);
                         else
                             getView().showMessageDialog(R.string.error_connecting_to_machine);
+                    } else if (sessionOpen) {
+                        // The machine went away in the middle of a session, which fails with it.
+                        getView().hideProgress();
+                        getView().hideFirmwareUpdateDialog();
+                        getView().showMessageDialog(R.string.error_connecting_to_machine);
                     }
+                    sessionOpen = false;
                     startConnection = false;
                     getView().showProgressDialogOnUI(false);
                     gatt.close();
@@ -828,6 +837,7 @@ public class BaseDevicePresenter<V extends BaseDeviceContract.View> extends MvpN
                     if (!messagingDone) {
                         getMessageForDevice(deviceId, false);
                     } else {
+                        sessionOpen = false;
                         getView().hideProgress();
                         getView().showProgressDialog(false);
                         getView().hideFirmwareUpdateDialog();
@@ -869,6 +879,7 @@ public class BaseDevicePresenter<V extends BaseDeviceContract.View> extends MvpN
                 super.onDescriptorWrite(gatt, descriptor, status);
                 if (status == BluetoothGatt.GATT_SUCCESS){
                     if (machine != null){
+                        sessionOpen = true;
                         switch (machine.getRequestFirmwareUpdate()){
                             case "collect":
                                 requestCashRemoved(deviceId);
