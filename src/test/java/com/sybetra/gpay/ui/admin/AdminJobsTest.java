@@ -23,15 +23,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.sybetra.gpay.AppRun;
 import com.sybetra.gpay.R;
-import com.sybetra.gpay.ui.admin.home.HomeAdminFragment;
-import com.sybetra.gpay.ui.admin.home_detail_actions.HomeDetailActionsActivity;
 import com.sybetra.gpay.ui.admin.home_detail_actions.firmware_collection.FirmwareCollectionFragment;
 import com.sybetra.gpay.ui.admin.home_detail_actions.machine_control.MachineControlFragment;
-import com.sybetra.gpay.ui.admin.home_detail_actions.reports.ReportsFragment;
 import com.sybetra.gpay.ui.admin.machine_setup.MachineSetupActivity;
 import com.sybetra.gpay.ui.admin.machine_setup.setup_complete.MachineSetupCompleteFragment;
 import com.sybetra.gpay.ui.admin.room_setup.RoomSetupFragment;
 import com.sybetra.gpay.ui.admin.room_setup.machines.MachinesAdminFragment;
+import com.sybetra.gpay.ui.funds.FundsFragment;
 import com.sybetra.stubs.machines.StandInMachines;
 
 import org.junit.After;
@@ -87,7 +85,10 @@ public class AdminJobsTest {
         assertTrue(text(fragment(FirmwareCollectionFragment.class).getView()).contains(run.app.getString(R.string.run_collection)));
         open(R.id.reports);
         assertTrue(dialogTexts().contains(run.app.getString(R.string.weekly_reports_title)));
-        run.screen = home;
+        open(R.id.addFundsButton);
+        assertNotNull(fragment(FundsFragment.class));
+        home.onBackPressed();
+        run.settle();
         run.click(R.id.rooms);
         run.settle();
         assertNotNull(fragment(RoomSetupFragment.class));
@@ -119,7 +120,7 @@ public class AdminJobsTest {
         assertTrue(run.waitFor(() -> row(run.find(R.id.machinesBluetooth), "W2") != null
                 && row(run.find(R.id.machinesNetwork), "W1") != null, 5000));
         row(run.find(R.id.machinesBluetooth), "W2").performClick();
-        run.waitFor(() -> false, 500);
+        assertTrue(run.waitFor(() -> machines.machine("C0FFEE000002").isIdentifying(), 5000));
         row(run.find(R.id.machinesNetwork), "W1").performClick();
         run.click(R.id.nextButton);
         assertTrue(run.waitFor(() -> fragment(MachineSetupCompleteFragment.class) != null, 10000));
