@@ -11,6 +11,8 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Spinner;
@@ -137,10 +139,21 @@ public class AdminJobsTest {
         idle();
         row(devices, "D2").performClick();
         idle();
+        // Every package count the progress dialog shows, from the moment it shows.
         Set<String> progress = new LinkedHashSet<>();
+        TextView[] count = new TextView[1];
         run.click(R.id.updateFirmware);
         assertTrue(run.waitFor(() -> {
-            progress.addAll(dialogTexts());
+            if (count[0] == null && (count[0] = shownView(R.id.textFirmwareUpdateCount)) != null) {
+                progress.add(count[0].getText().toString());
+                count[0].addTextChangedListener(new TextWatcher() {
+                    public void beforeTextChanged(CharSequence text, int start, int count, int after) { }
+                    public void onTextChanged(CharSequence text, int start, int before, int count) { }
+                    public void afterTextChanged(Editable text) {
+                        progress.add(text.toString());
+                    }
+                });
+            }
             return dialogTexts().contains(run.app.getString(R.string.firmware_setup_complete_message));
         }, 20000));
         assertTrue(progress.toString(), progress.containsAll(Arrays.asList("1 / 3", "2 / 3", "3 / 3")));
@@ -299,6 +312,16 @@ public class AdminJobsTest {
             }
         }
         return all;
+    }
+
+    /** The view with this id in a dialog showing now, or null. */
+    private <T extends View> T shownView(int id) {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && dialog.getWindow().getDecorView().findViewById(id) != null) {
+                return dialog.getWindow().getDecorView().findViewById(id);
+            }
+        }
+        return null;
     }
 
     private void clickDialogButton(String label) {

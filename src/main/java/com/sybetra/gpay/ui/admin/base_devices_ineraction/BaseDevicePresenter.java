@@ -639,8 +639,11 @@ public class BaseDevicePresenter<V extends BaseDeviceContract.View> extends MvpN
         // becomes 00 00 00 80.
         byte[] offsetData = ByteBuffer.allocate(4).putInt(offset).array();
         MessageEncoder messageEncoder = new MessageEncoder();
-        sendMessage(messageEncoder.formatLongerMessageFromServer(payloadData, (byte) 8, offsetData, offset, len));
+        Message segment = messageEncoder.formatLongerMessageFromServer(payloadData, (byte) 8, offsetData, offset, len);
+        // Advanced before the segment goes out: the machine's answer may come on the Bluetooth
+        // thread before sendMessage returns.
         offset = offset + len;
+        sendMessage(segment);
         if (actionType == ACTION_TYPE.FIRMWARE_UPDATE)
             getView().increaseFirmwareUpdateProgress(offset);
         else
