@@ -2,7 +2,6 @@ package com.sybetra.gpay.ui.regularUser;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -92,12 +91,11 @@ public class OtherScreensJobsTest {
         assertEquals(Arrays.asList("W1", available, "W2", available, "WD3", available), texts(R.id.washersViewList));
         String left = texts(R.id.dryersViewList).get(1);
         assertTrue(left, left.startsWith("0 hrs 29 mins") || left.startsWith("0 hrs 30 mins"));
-        // A second later D1 counts down and out-of-order D4 still says so.
-        run.waitFor(() -> false, 1500);
+        // D1 counts down, and after that tick out-of-order D4 still says so.
+        assertTrue(run.waitFor(() -> !left.equals(texts(R.id.dryersViewList).get(1)), 5000));
         List<String> dryers = texts(R.id.dryersViewList);
         assertEquals(Arrays.asList("D1", dryers.get(1), "D2", available, "WD3", available,
                 "D4", run.app.getString(R.string.out_of_order_message)), dryers);
-        assertNotEquals(left, dryers.get(1));
     }
 
     @Test

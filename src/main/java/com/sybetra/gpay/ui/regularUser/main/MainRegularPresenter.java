@@ -550,8 +550,10 @@ public class MainRegularPresenter extends MvpNullObjectBasePresenter<MainRegular
         byte SARNB[] = outputStream.toByteArray();
 
         Message message = new MessageEncoder().formatLongerMessageFromServer(deviceMessageResponse.getPayload(), (byte) 0x08, SARNB, offset, length);
-        sendMessage(message);
+        // Advanced before the segment goes out: the machine's answer may come on the Bluetooth
+        // thread before sendMessage returns.
         offset+=64;
+        sendMessage(message);
     }
 
 
