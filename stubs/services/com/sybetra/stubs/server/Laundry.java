@@ -21,10 +21,12 @@ import java.util.Arrays;
 import java.util.Base64;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Set;
 import java.util.TimeZone;
 import java.util.UUID;
 
@@ -38,7 +40,6 @@ class Laundry {
                     "appInfo", "telemetry");
     private static final Gson GSON = new Gson();
 
-    boolean paymentsApproved;
     final Map<String, String> mailbox = new HashMap<>();
 
     private final String base;
@@ -49,7 +50,8 @@ class Laundry {
     private final Map<String, Card> cards = new HashMap<>();
     private final Map<String, Relay> relays = new HashMap<>();
     private final Map<String, Report> reports = new HashMap<>();
-    private final Map<String, Payment> payments = new HashMap<>();
+    /** The card pages opened and not yet shown. */
+    private final Set<String> payments = new HashSet<>();
     private final Map<String, JsonObject> dataPages = new HashMap<>();
     private final List<Sale> sales = new ArrayList<>();
     final Map<String, JsonObject> tickets = new LinkedHashMap<>();
@@ -292,35 +294,26 @@ class Laundry {
     // ---- Billing: card page and stored card
 
     Object addFunds(JsonObject user, JsonObject body) {
-        double amount = checkAmount(user, body);
+        checkAmount(user, body);
         String id = next("P");
-        payments.put(id, new Payment(user, amount));
+        payments.add(id);
         return obj("paymentUrl", base + "payments/" + id);
     }
 
-    /** The hosted card page ends on the success or cancel address the app watches for. */
+    /** The hosted card page ends on the cancel address the app watches for: billing answers unpaid. */
     Object paymentPage(String id) {
-        Payment payment = payments.remove(id);
-        if (payment == null) {
+        if (!payments.remove(id)) {
             throw new ApiError(404, "This payment is closed.", "NotFound");
         }
-        if (!paymentsApproved) {
-            return new Page(302, null, null, base + "payment-response/cancel?payment=" + id);
-        }
-        credit(payment.user, payment.amount);
-        return new Page(302, null, null, base + "payment-response/mobile-redirect/success?payment=" + id);
+        return new Page(302, null, null, base + "payment-response/cancel?payment=" + id);
     }
 
     Object repeatSale(JsonObject user, JsonObject body) {
-        double amount = checkAmount(user, body);
+        checkAmount(user, body);
         if (!flag(user, "repeatSaleAvailable")) {
             throw new ApiError(400, "No card is stored for this account.", "NoStoredCard");
         }
-        if (!paymentsApproved) {
-            throw new ApiError(402, "The card was declined.", "PaymentDeclined");
-        }
-        credit(user, amount);
-        return obj("newBalance", balance(user));
+        throw new ApiError(402, "The card was declined.", "PaymentDeclined");
     }
 
     private double checkAmount(JsonObject user, JsonObject body) {
@@ -331,11 +324,6 @@ class Laundry {
             }
         }
         throw new ApiError(400, "Choose one of the offered amounts.", "InvalidAmount");
-    }
-
-    private void credit(JsonObject user, double amount) {
-        setBalance(user, balance(user) + amount);
-        record(user, "Credit", amount, "Funds added");
     }
 
     // ---- Machines and virtual cards
@@ -898,15 +886,6 @@ class Laundry {
         }
     }
 
-    private static final class Payment {
-        final JsonObject user;
-        final double amount;
-
-        Payment(JsonObject user, double amount) {
-            this.user = user;
-            this.amount = amount;
-        }
-    }
 
     private static final class Report {
         final String id;

@@ -2,8 +2,8 @@
  * Stand-in for the app's REST server, which cannot be had. A small HTTPS server on localhost (JDK
  * HttpsServer; a self-signed certificate that keytool makes when it is missing) that serves the
  * paths, verbs and JSON of the app's Retrofit interfaces and computes every answer from its
- * in-memory state (Laundry), started from seed.json. Its payment service answers unpaid unless a
- * test calls setPaymentsApproved(true). Only tests and the README's start command run it.
+ * in-memory state (Laundry), started from seed.json. Its payment service always answers unpaid.
+ * Only tests and the README's start command run it.
  */
 package com.sybetra.stubs.server;
 
@@ -143,13 +143,6 @@ public class StandInServer {
 
     public void stop() {
         https.stop(0);
-    }
-
-    /** The billing service's answer; only tests set it to paid. */
-    public void setPaymentsApproved(boolean approved) {
-        synchronized (laundry) {
-            laundry.paymentsApproved = approved;
-        }
     }
 
     /** The last e-mail sent to this address (PIN, password reset, invitation), or null. */

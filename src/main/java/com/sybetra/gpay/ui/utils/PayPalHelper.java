@@ -15,8 +15,8 @@ import com.sybetra.gpay.R;
 import java.math.BigDecimal;
 
 /**
- * Starts the PayPal SDK's payment screen. The app holds no PayPal client id, so the SDK runs in
- * its own offline environment, which needs none.
+ * Starts the PayPal SDK's payment screen. The app holds no PayPal client id, so the SDK, set to
+ * its production environment, refuses the request as an invalid configuration.
  */
 public class PayPalHelper {
 
@@ -30,7 +30,7 @@ public class PayPalHelper {
      */
     public static void startPayment(Activity activity, double amount) {
         PayPalConfiguration configuration = new PayPalConfiguration()
-                .environment(PayPalConfiguration.ENVIRONMENT_NO_NETWORK);
+                .environment(PayPalConfiguration.ENVIRONMENT_PRODUCTION);
         PayPalPayment payment = new PayPalPayment(BigDecimal.valueOf(amount), CURRENCY,
                 activity.getString(R.string.app_name), PayPalPayment.PAYMENT_INTENT_SALE);
         Intent intent = new Intent(activity, PaymentActivity.class)
