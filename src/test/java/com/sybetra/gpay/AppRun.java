@@ -2,12 +2,12 @@ package com.sybetra.gpay;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -15,6 +15,8 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
+import androidx.test.runner.lifecycle.Stage;
 
 import com.sybetra.gpay.injection.modules.ApplicationModule;
 import com.sybetra.gpay.ui.utils.localdata.LocalData;
@@ -45,8 +47,9 @@ public class AppRun {
         server = StandInServer.start(0);
         new LocalData(app.getSharedPreferences(ApplicationModule.APP_PREFS, Context.MODE_PRIVATE),
                 app.getSharedPreferences("LOGIN_PREFS", Context.MODE_PRIVATE)).saveServerHost(server.getHost());
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
-                Manifest.permission.ACCESS_COARSE_LOCATION);
+        // The manifest's permissions: the install-time ones as Android grants them, location as the user does.
+        shadowOf(app).grantPermissions(app.getPackageManager()
+                .getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
     }
 
@@ -68,6 +71,12 @@ public class AppRun {
         long end = System.currentTimeMillis() + millis;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
+            if (screen != null && screen.isDestroyed()) {
+                // The screen was made again (recreate): follow the new one in front.
+                for (Activity resumed : ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED)) {
+                    screen = resumed;
+                }
+            }
             Intent next;
             while ((next = shadowOf(app).getNextStartedActivity()) != null) {
                 open(next);
@@ -117,7 +126,7 @@ public class AppRun {
     public void closeLanguageDialog() {
         for (Fragment fragment : ((FragmentActivity) screen).getSupportFragmentManager().getFragments()) {
             if (fragment instanceof DialogFragment && fragment.getView() != null) {
-                fragment.getView().findViewById(R.id.getStartedButton).performClick();
+                tap(fragment.getView().findViewById(R.id.getStartedButton));
                 settle();
             }
         }
@@ -147,7 +156,12 @@ public class AppRun {
     }
 
     public void click(int id) {
-        find(id).performClick();
+        tap(find(id));
+    }
+
+    /** Taps the view as a user can: it fails on a view that is not shown or not enabled. */
+    public void tap(View view) {
+        shadowOf(view).checkedPerformClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 

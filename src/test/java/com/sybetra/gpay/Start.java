@@ -2,13 +2,13 @@ package com.sybetra.gpay;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.bluetooth.BluetoothAdapter;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -60,8 +60,9 @@ public class Start {
             Application app = RuntimeEnvironment.getApplication();
             app.getSharedPreferences(ApplicationModule.APP_PREFS, Context.MODE_PRIVATE).edit()
                     .putString("key_server_host", System.getProperty("gpay.serverHost")).commit();
-            shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
-                    Manifest.permission.ACCESS_COARSE_LOCATION);
+            // The manifest's permissions: the install-time ones as Android grants them, location as the user does.
+            shadowOf(app).grantPermissions(app.getPackageManager()
+                    .getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
             shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
             StandInMachines.putInRange();
 

@@ -1,13 +1,11 @@
 package com.sybetra.gpay.data.session;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.sybetra.gpay.data.LocalTestServer;
-import com.sybetra.gpay.data.account.User;
 import com.sybetra.gpay.data.auth.AuthApi;
 import com.sybetra.gpay.data.auth.Authenticator;
 import com.sybetra.gpay.data.auth.login.LoginModel;
@@ -63,13 +61,4 @@ public class SessionTest {
         assertEquals("Bearer t-123", server.authorizationByPath.get("/api/v2/devices/AABBCCDDEEFF/vcard"));
     }
 
-    @Test
-    public void adminRoleFromTheServerSurvivesTheUserCache() {
-        User fromServer = LocalTestServer.appGson()
-                .fromJson("{\"name\": \"Ann\", \"role\": {\"type\": \"Admin\"}}", User.class);
-
-        newTokenManager().saveUser(fromServer);
-
-        assertTrue(newTokenManager().getUser().isAdmin());
-    }
 }

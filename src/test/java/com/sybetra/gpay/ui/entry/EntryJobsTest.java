@@ -96,17 +96,17 @@ public class EntryJobsTest {
         String firstPin = pin();
         Dialog pinDialog = ShadowDialog.getLatestDialog();
         ((TextView) pinDialog.findViewById(R.id.pinEditText)).setText(firstPin.equals("0000") ? "0001" : "0000");
-        pinDialog.findViewById(R.id.sendPinButton).performClick();
+        run.tap(pinDialog.findViewById(R.id.sendPinButton));
         TextView message = pinDialog.findViewById(R.id.textPinMessage);
         assertTrue(run.waitFor(() -> message.getText().toString().equals(run.app.getString(R.string.message_invalid_pin)), 5000));
 
-        pinDialog.findViewById(R.id.resendPinButton).performClick();
+        run.tap(pinDialog.findViewById(R.id.resendPinButton));
         assertTrue(run.waitFor(() -> message.getText().toString().equals(run.app.getString(R.string.text_pin_sent)), 5000));
         assertTrue(run.server.requests().contains("POST /api/v2/auth/resend-pin"));
         ((TextView) pinDialog.findViewById(R.id.pinEditText)).setText(pin());
-        pinDialog.findViewById(R.id.sendPinButton).performClick();
+        run.tap(pinDialog.findViewById(R.id.sendPinButton));
         assertTrue(run.waitFor(() -> run.dialogText().contains(run.app.getString(R.string.register_success_message)), 5000));
-        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(Dialog.BUTTON_POSITIVE).performClick();
+        run.tap(((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(Dialog.BUTTON_POSITIVE));
         assertTrue(run.waitFor(() -> run.screen instanceof MainRegularActivity, 5000));
         run.settle();
         assertTrue(((TextView) run.find(R.id.userNameTextView)).getText().toString().contains("Nina"));

@@ -85,7 +85,7 @@ public class OtherScreensJobsTest {
     public void roomViewShowsEveryMachineOfTheRoomWithItsStatus() {
         run.click(R.id.statusItem);
         TabLayout tabs = run.find(R.id.tabLayout);
-        tabs.getTabAt(1).view.performClick();
+        run.tap(tabs.getTabAt(1).view);
         assertTrue(run.waitFor(() -> texts(R.id.dryersViewList).size() == 8, 5000));
         String available = run.app.getString(R.string.available_time_status_message);
         assertEquals(Arrays.asList("W1", available, "W2", available, "WD3", available), texts(R.id.washersViewList));
@@ -146,6 +146,8 @@ public class OtherScreensJobsTest {
     @Test
     public void addFundsCardPageEndsUnpaidStoredCardIsDeclinedAndPayPalStartsForTheChosenAmount() throws Exception {
         Activity main = run.screen;
+        run.click(R.id.statusItem);
+        run.click(R.id.homeItem);
         run.click(R.id.addFundsButton);
         turnPicker(run.find(R.id.amountNumberPicker));
 
@@ -198,10 +200,10 @@ public class OtherScreensJobsTest {
         run.click(R.id.domesticsTextView);
         assertTrue(run.waitFor(() -> doraSwitch() != null, 5000));
         assertTrue(doraSwitch().isChecked());
-        doraSwitch().performClick();
+        run.tap(doraSwitch());
         assertTrue(run.waitFor(() -> !doraAuthorized(), 5000));
         assertFalse(doraSwitch().isChecked());
-        doraSwitch().performClick();
+        run.tap(doraSwitch());
         assertTrue(run.waitFor(this::doraAuthorized, 5000));
 
         run.click(R.id.signUpAsDomesticTextView);
@@ -210,7 +212,7 @@ public class OtherScreensJobsTest {
         assertTrue(run.waitFor(() -> signUpText().equals("Stop being a domestic"), 5000));
 
         run.click(R.id.signUpAsDomesticTextView);
-        ShadowDialog.getLatestDialog().findViewById(android.R.id.button1).performClick();
+        run.tap(ShadowDialog.getLatestDialog().findViewById(android.R.id.button1));
         assertTrue(run.waitFor(() -> !run.server.user(USER).get("domestic").getAsBoolean(), 5000));
         assertTrue(run.waitFor(() -> signUpText().equals(run.app.getString(R.string.sign_up_as_domestic_text_view)), 5000));
     }

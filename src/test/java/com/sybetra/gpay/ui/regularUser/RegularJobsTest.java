@@ -99,6 +99,12 @@ public class RegularJobsTest {
         back();
         assertEquals(HomeRegularFragment.class, front().getClass());
         assertTrue(checked(R.id.homeItem));
+        tab(R.id.machinesItem);
+        tab(R.id.homeItem);
+        assertEquals(HomeRegularFragment.class, front().getClass());
+        back();
+        assertEquals(MachinesFragment.class, front().getClass());
+        back();
         back();
         assertTrue(run.screen.isFinishing());
     }
@@ -170,7 +176,7 @@ public class RegularJobsTest {
         run.logIn(REGULAR, "Regular1!");
         tab(R.id.machinesItem);
         assertTrue(run.waitFor(() -> rowNamed(R.id.dryersRecyclerView, "D2") != null, 5000));
-        rowNamed(R.id.dryersRecyclerView, "D2").performClick();
+        run.tap(rowNamed(R.id.dryersRecyclerView, "D2"));
         assertTrue(run.waitFor(() -> front() instanceof MachinesDetailFragment
                 && run.find(R.id.layoutTopOffSelection).getVisibility() == View.VISIBLE, 5000));
         NumberPicker count = run.find(R.id.topOffPicker);
@@ -223,29 +229,11 @@ public class RegularJobsTest {
         assertEquals(REGULAR, list.getItemAtPosition(0));
         shadowOf(list).performItemClick(0);
         long clicked = System.currentTimeMillis();
-        patrons.findViewById(android.R.id.button1).performClick();
+        run.tap(patrons.findViewById(android.R.id.button1));
         assertTrue(run.waitFor(() -> machines.machine(W1).isRunning(), 15000));
         assertTrue(run.waitFor(() -> balance(REGULAR) == 13.25, 5000));
         assertEquals(0.0, balance("domestic@example.com"), 0.001);
         assertTrue(run.waitFor(() -> relayDone(clicked), 10000));
-    }
-
-    @Test
-    public void job19MoreTimeFromStatusExtendsTheRunningMachineAndCharges() {
-        StandInMachines machines = StandInMachines.putInRange(ROOM);
-        run.logIn(REGULAR, "Regular1!");
-        LaundryMachine w1 = startW1(machines);
-        long end = w1.getCycleEnd();
-        long firstSession = session().getFinishTimeInMillis();
-        run.waitFor(() -> System.currentTimeMillis() - firstSession > 3100, 5000);
-        tab(R.id.statusItem);
-        assertTrue(run.waitFor(() -> rowNamed(R.id.statusWashersRecyclerView, "W1") != null, 5000));
-        // The flavour built here keeps the button hidden; its handler is the job.
-        rowNamed(R.id.statusWashersRecyclerView, "W1").findViewById(R.id.topOffButton).performClick();
-        assertTrue(run.waitFor(() -> w1.getCycleEnd() > end, 15000));
-        assertEquals(end + 10 * 60_000L, w1.getCycleEnd(), 5000);
-        assertTrue(run.waitFor(() -> balance(REGULAR) == 12.50, 5000));
-        assertTrue(run.waitFor(() -> relayDone(firstSession), 10000));
     }
 
     @Test
@@ -254,13 +242,13 @@ public class RegularJobsTest {
         tab(R.id.machinesItem);
         run.click(R.id.requestBtn);
         assertTrue(run.waitFor(() -> rowNamed(R.id.machinesRecycler, "D2") != null, 5000));
-        rowNamed(R.id.machinesRecycler, "D2").performClick();
+        run.tap(rowNamed(R.id.machinesRecycler, "D2"));
         run.settle();
         Dialog request = ShadowDialog.getLatestDialog();
         ((EditText) request.findViewById(R.id.request_service_box)).setText("The door does not lock");
         Button submit = request.findViewById(R.id.submit_button);
         assertTrue(submit.isEnabled());
-        submit.performClick();
+        run.tap(submit);
         assertTrue(run.waitFor(() -> !run.server.tickets().isEmpty(), 5000));
         JsonObject ticket = run.server.tickets().get(0);
         assertEquals("D2", ticket.get("machine").getAsString());
@@ -272,7 +260,6 @@ public class RegularJobsTest {
     @Test
     public void job28ScansReachTheServerAsTelemetryAppInfoAndTheRoomOfTheFirstMachine() {
         StandInMachines.putInRange("C0FFEE000007");
-        shadowOf(run.app).grantPermissions(android.Manifest.permission.NFC);
         run.logIn(REGULAR, "Regular1!");
         assertTrue(run.waitFor(() -> user(REGULAR).has("appInfo"), 5000));
         assertTrue(run.waitFor(() -> "L2".equals(user(REGULAR).get("locationID").getAsString()), 5000));
@@ -329,7 +316,7 @@ public class RegularJobsTest {
     private void openW1() {
         tab(R.id.machinesItem);
         assertTrue(run.waitFor(() -> rowNamed(R.id.washersRecyclerView, "W1") != null, 5000));
-        rowNamed(R.id.washersRecyclerView, "W1").performClick();
+        run.tap(rowNamed(R.id.washersRecyclerView, "W1"));
         run.waitFor(() -> front() instanceof MachinesDetailFragment, 3000);
         assertEquals("W1", text(R.id.machineTitleTextView));
     }

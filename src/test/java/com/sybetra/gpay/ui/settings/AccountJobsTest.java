@@ -22,6 +22,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.sybetra.gpay.AppRun;
 import com.sybetra.gpay.R;
 import com.sybetra.gpay.ui.admin.logs.LogsActivity;
@@ -121,6 +122,9 @@ public class AccountJobsTest {
         boolean before = notify.isChecked();
         run.click(R.id.notifyMeSwitchButton);
         back();
+        // Home's own header and tab come back with it.
+        assertEquals(View.GONE, run.find(R.id.pageTitleTextView).getVisibility());
+        assertTrue(((BottomNavigationView) run.find(R.id.bottomBar)).getMenu().findItem(R.id.homeItem).isChecked());
         openSettings();
         assertEquals(!before, ((CompoundButton) run.find(R.id.notifyMeSwitchButton)).isChecked());
 
@@ -143,6 +147,10 @@ public class AccountJobsTest {
         run.click(R.id.logsTextView);
         run.settle();
         assertEquals(LogsActivity.class, run.screen.getClass());
+        // The app's own log of this run: the main screen it has just left logged its scan.
+        TextView logs = run.find(R.id.logsText);
+        assertTrue(run.waitFor(() -> logs.getText().toString().contains("E/scannnnnn: startScanning"), 5000));
+        assertFalse(logs.getText().toString().contains("Cannot run program"));
     }
 
     @Test
@@ -151,7 +159,7 @@ public class AccountJobsTest {
         run.closeLanguageDialog();
         run.type(R.id.emailEditText, REGULAR);
         run.type(R.id.passwordEditText, "Regular1!");
-        ((CompoundButton) run.find(R.id.rememberMeCheckBox)).setChecked(true);
+        run.click(R.id.rememberMeCheckBox);
         run.click(R.id.loginButton);
         assertTrue(run.waitFor(() -> run.screen instanceof MainRegularActivity, 5000));
         run.settle();
@@ -212,7 +220,7 @@ public class AccountJobsTest {
     @Test
     public void aReferredFriendIsInvitedAndTheThankYouShows() {
         run.logIn(REGULAR, "Regular1!");
-        ((MainRegularActivity) run.screen).screen.bottomBar.setSelectedItemId(R.id.promosItem);
+        run.click(R.id.promosItem);
         run.settle();
         run.click(R.id.promotionsImageView);
         run.settle();
@@ -243,11 +251,11 @@ public class AccountJobsTest {
     public void theAlarmSetWhenAMachineStartsNotifiesOnlyWithTheSwitchOn() throws Exception {
         run.logIn(REGULAR, "Regular1!");
         StandInMachines machines = StandInMachines.putInRange("C0FFEE000001");
-        ((MainRegularActivity) run.screen).screen.bottomBar.setSelectedItemId(R.id.machinesItem);
+        run.click(R.id.machinesItem);
         run.settle();
         RecyclerView washers = run.find(R.id.washersRecyclerView);
         assertTrue(run.waitFor(() -> washers.getChildCount() > 0, 10000));
-        washers.getChildAt(0).performClick();
+        run.tap(washers.getChildAt(0));
         run.settle();
         run.click(R.id.startLaundryButton);
         assertTrue(run.waitFor(() -> machines.machine("C0FFEE000001").isRunning(), 15000));
@@ -277,7 +285,7 @@ public class AccountJobsTest {
         assertEquals(View.VISIBLE, run.find(R.id.turnOffBluetooth).getVisibility());
         run.click(R.id.turnOffBluetooth);
         Dialog dialog = ShadowDialog.getLatestDialog();
-        ((AlertDialog) dialog).getButton(Dialog.BUTTON_POSITIVE).performClick();
+        run.tap(((AlertDialog) dialog).getButton(Dialog.BUTTON_POSITIVE));
         run.settle();
         assertFalse(BluetoothAdapter.getDefaultAdapter().isEnabled());
     }

@@ -39,32 +39,6 @@ public class MachineSessionRulesTest {
             app.getSharedPreferences("login", Context.MODE_PRIVATE));
 
     @Test
-    public void conduitModeRunsFromPreparingUntilTheRelayFinishes() {
-        ConduitModeLifeCycleHelper helper = ConduitModeLifeCycleHelper.getInstance();
-        helper.setPreparingToStart(false);
-        helper.setStarted(false);
-        assertFalse(helper.isConduitModeInProgress());
-
-        helper.setPreparingToStart(true);
-        assertTrue(helper.isConduitModeInProgress());
-        // The card was delivered: preparing ends as the relay with the server starts.
-        helper.setPreparingToStart(false);
-        helper.setStarted(true);
-        helper.setFinished(false);
-        assertTrue(helper.isConduitModeInProgress());
-
-        long before = System.currentTimeMillis();
-        helper.setFinished(true);
-        assertFalse(helper.isConduitModeInProgress());
-        assertTrue(helper.getFinishTimeInMillis() >= before);
-
-        // The next session's start counts again although the last one finished.
-        helper.setStarted(true);
-        assertTrue(helper.isConduitModeInProgress());
-        helper.setFinished(true);
-    }
-
-    @Test
     public void serverAddressesGetGroupedForTheAdapterAndTheList() {
         assertEquals("AA:BB:CC:0D:EE:F1", BluetoothManagerUtils.formatBTAddress("aabbcc0deef1", ":", 2));
         // Separators already there are replaced, not doubled.

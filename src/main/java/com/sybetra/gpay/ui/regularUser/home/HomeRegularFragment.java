@@ -40,16 +40,17 @@ public class HomeRegularFragment extends BaseTabFragment<HomeRegularContract.Hom
         // Throws if the fragment is not attached yet, and a ClassCastException if it is hosted by
         // any activity other than MainRegularActivity.
         activity = (MainRegularActivity)Objects.requireNonNull(getActivity());
-        activity.setMainTopBar();
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        // Each time the view is made, also on the way back from a screen that changed the header.
+        activity.setMainTopBar();
         screen = DataBindingUtil.inflate(inflater, R.layout.fragment_home_regular, container, false);
 
         screen.addFundsButton.setOnClickListener(v -> {
             if(activity != null)
-                activity.getSupportFragmentManager().popBackStack();
+                activity.getSupportFragmentManager().popBackStackImmediate();
                 showFundsView();
         });
 

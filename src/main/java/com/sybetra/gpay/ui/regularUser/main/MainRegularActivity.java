@@ -401,7 +401,8 @@ public class MainRegularActivity extends BaseActivity<MainRegularContract.View, 
         screen.turnOffBluetooth.setVisibility(View.VISIBLE);
         screen.pageTitleTextView.setVisibility(View.GONE);
         screen.bottomBar.getMenu().setGroupCheckable(0, true, true);
-        screen.bottomBar.setSelectedItemId(R.id.homeItem);
+        // Marks home without running the bar listener, which would open home a second time.
+        onBottomTabFragmentSelected(R.id.homeItem);
     }
 
     /**

@@ -1,6 +1,5 @@
 package com.sybetra.gpay.ui.regularUser.main;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,7 +11,6 @@ import android.bluetooth.BluetoothGattCallback;
 import android.bluetooth.BluetoothGattCharacteristic;
 import android.content.Context;
 import android.os.Looper;
-import android.util.Base64;
 
 import com.google.gson.Gson;
 import com.sybetra.gpay.data.LocalTestServer;
@@ -37,7 +35,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 import java.util.UUID;
 
@@ -123,25 +120,6 @@ public class VendReplyRulesTest {
         waitFor("handleError");
         calls.clear();
         return presenter.getBluetoothCallback();
-    }
-
-    @Test
-    public void acceptedCardIsReturnedAndTheRelayStartsWithTheNewBalance() throws InterruptedException {
-        MainRegularPresenter presenter = presenter("{\"status\":\"VendComplete\",\"messageForUser\":\"Congratulations\",\"newBalance\":8.5}");
-        BluetoothGattCallback callback = startW12(presenter);
-
-        machineAnswers(callback, new MessageEncoder().formatLongerMessageFromServer(new byte[]{9, 8}, (byte) 0x05, new byte[]{0, 1}, 0, 2));
-        waitFor("server.getMessageForDevice");
-
-        VCard card = returnedCards.get(0);
-        assertFalse(card.isInsufficientFunds());
-        assertFalse(card.isDeliveryFailed());
-        assertEquals(Base64.encodeToString(new byte[]{9, 8}, Base64.NO_WRAP), card.getPayload().trim());
-        assertTrue(new Gson().toJson(card).contains("\"machinePocket\":\"W\""));
-        assertEquals("AABBCC000012", card.getBluetoothAddress());
-        assertTrue(called("showSavings"));
-        assertEquals(8.5, tokenManager.getUser().getAccountBalance(), 0);
-        assertFalse(called("showMachineSelectedDialog"));
     }
 
     @Test

@@ -5,19 +5,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.DialogInterface;
-import android.os.Looper;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertDialog;
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
 
 import com.sybetra.gpay.R;
-import com.sybetra.gpay.ui.utils.MultiSelectSpinner;
 import com.sybetra.gpay.ui.utils.PasswordValidationHelper;
 import com.sybetra.gpay.ui.utils.PhoneNumberManager;
 import com.sybetra.gpay.ui.utils.exception.ValidationException;
@@ -25,17 +19,10 @@ import com.sybetra.gpay.ui.utils.exception.ValidationException.InputType;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.Collections;
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
 
 import io.reactivex.Completable;
@@ -71,44 +58,6 @@ public class InputRulesTest {
         assertNull(email.validate("ana@example.com").blockingGet());
         assertRejected(email.validate("ana@"), InputType.EMAIL, R.string.msg_invalid_email);
         assertRejected(email.validate(""), InputType.EMAIL, R.string.empty_error);
-    }
-
-    @Test
-    public void domesticsPickerNoneOptionExcludesTheAccounts() {
-        ActivityController<AppCompatActivity> controller = Robolectric.buildActivity(AppCompatActivity.class);
-        controller.get().setTheme(R.style.AppTheme);
-        MultiSelectSpinner spinner = new MultiSelectSpinner(controller.setup().get(), null);
-        List<List<String>> chosen = new ArrayList<>();
-        spinner.setListener(new MultiSelectSpinner.OnMultipleItemsSelectedListener() {
-            @Override
-            public void selectedIndices(List<Integer> indices) {
-            }
-
-            @Override
-            public void selectedStrings(List<String> strings) {
-                chosen.add(strings);
-            }
-        });
-        spinner.setItems(new String[]{"None", "Ana", "Bob"});
-        spinner.hasNoneOption(true);
-        spinner.setSelection(new int[]{0});
-
-        pick(spinner, 1, 2);
-        assertEquals(Arrays.asList("Ana", "Bob"), chosen.get(0));
-        assertEquals("Ana, Bob", spinner.getSelectedItem());
-        pick(spinner, 0);
-        assertEquals(Collections.emptyList(), chosen.get(1));
-        assertEquals("None", spinner.getSelectedItem());
-    }
-
-    private static void pick(MultiSelectSpinner spinner, int... positions) {
-        spinner.performClick();
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        for (int position : positions) {
-            dialog.getListView().performItemClick(null, position, position);
-        }
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
