@@ -15,6 +15,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CompoundButton;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -164,7 +165,7 @@ public class AdminJobsTest {
     }
 
     @Test
-    public void firmwareToAMachineThatDropsTheConnectionShowsItsError() {
+    public void firmwareToAMachineThatDropsTheConnectionShowsItsErrorAndARetryUpdatesIt() {
         open(R.id.firmware);
         RecyclerView devices = run.find(R.id.devicesRecyclerView);
         assertTrue(run.waitFor(() -> row(devices, "D5") != null, 5000));
@@ -176,6 +177,13 @@ public class AdminJobsTest {
         assertTrue(run.waitFor(() -> dialogTexts().contains(run.app.getString(R.string.error_connecting_to_machine)), 10000));
         assertFalse(dialogTexts().contains("1 / 3"));
         assertEquals("1.2.10", run.server.machine("M8").get("version").getAsString());
+        // The same machine, still picked, again from the same screen.
+        clickDialogButton(run.app.getString(R.string.ok_button_title));
+        assertTrue(((CompoundButton) row(devices, "D5").findViewById(R.id.actionName)).isChecked());
+        run.click(R.id.updateFirmware);
+        assertTrue(run.waitFor(() -> dialogTexts().contains(run.app.getString(R.string.firmware_setup_complete_message)), 20000));
+        assertEquals("1.3.0", machines.machine("C0FFEE000008").getFirmwareVersion());
+        assertEquals("1.3.0", run.server.machine("M8").get("version").getAsString());
     }
 
     @Test

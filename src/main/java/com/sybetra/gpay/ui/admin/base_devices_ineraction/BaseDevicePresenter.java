@@ -86,7 +86,7 @@ public class BaseDevicePresenter<V extends BaseDeviceContract.View> extends MvpN
     private String messageError = null;
     /**
      * Byte position of the next SAR segment inside the current payload. It is reset to 0 when the
-     * device answers with command response 3.
+     * device answers with command response 3 and when the link drops.
      */
     private int offset = 0;
     private ACTION_TYPE actionType;
@@ -564,11 +564,13 @@ public class BaseDevicePresenter<V extends BaseDeviceContract.View> extends MvpN
      * is checked on the payload string's bytes, while progress uses the decoded payload length.
      */
     public void getMessageForDevice(String bluetoothAddress, boolean cmViewController){
+        if (!sessionOpen) return;
         getView().showProgressDialogOnUI(true);
         mCompositeDisposable.add(
                 deviceRepository.getMessageForDevice(bluetoothAddress, cmViewController)
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(deviceMessageResponse -> {
+                            if (!sessionOpen) return;
                             // Kept so that every response posted back to the server carries this
                             // message ID.
                             messageId = deviceMessageResponse.getMessageID();
@@ -597,6 +599,7 @@ public class BaseDevicePresenter<V extends BaseDeviceContract.View> extends MvpN
                                 sendMessage(messageEncoder.formatMessageFromServer(deviceMessageResponse.getPayload(), (byte) 0, messagingDone));
                             }
                         }, e -> {
+                            if (!sessionOpen) return;
                             // On error the link is dropped and the dialogs are hidden. Setup
                             // errors unhighlight machines with the parsed message, and other
                             // action types go to the view's generic handler.
@@ -659,6 +662,7 @@ public class BaseDevicePresenter<V extends BaseDeviceContract.View> extends MvpN
                 deviceRepository.postResponseForDevice(bluetoothAddress, devicePostBody)
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(response -> {
+                            if (!sessionOpen) return;
                             messagingDone = response.isMessagingDone();
                             messageError = response.getErrorMessage();
                             AdminMessageEncoder adminMessageEncoder = new AdminMessageEncoder();
@@ -717,6 +721,14 @@ public class BaseDevicePresenter<V extends BaseDeviceContract.View> extends MvpN
                     }
                     sessionOpen = false;
                     startConnection = false;
+                    // The session's writes end with the link: no write callback comes on it.
+                    synchronized (isWritingSync) {
+                        isWriting = false;
+                        synchronized (writeQueueSync) {
+                            writeQueue.clear();
+                        }
+                    }
+                    offset = 0;
                     getView().showProgressDialogOnUI(false);
                     gatt.close();
                     gatt.disconnect();
