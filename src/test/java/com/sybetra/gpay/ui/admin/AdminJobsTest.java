@@ -238,7 +238,7 @@ public class AdminJobsTest {
     }
 
     @Test
-    public void roomSetupShowsTheRoomsMachines() {
+    public void roomSetupPairsAModuleWithOneOfTheRoomsMachines() {
         run.click(R.id.rooms);
         Spinner locations = run.find(R.id.locationsSpinner);
         assertTrue(run.waitFor(() -> locations.getCount() == 2, 5000));
@@ -253,6 +253,25 @@ public class AdminJobsTest {
         RecyclerView servers = run.find(R.id.machinesNetwork);
         assertTrue(run.waitFor(() -> row(servers, "W5") != null && row(servers, "D5") != null, 5000));
         assertEquals(2, servers.getAdapter().getItemCount());
+        // W5's module goes to the machine D5.
+        RecyclerView modules = run.find(R.id.machinesBluetooth);
+        assertTrue(run.waitFor(() -> row(modules, "W5") != null, 5000));
+        row(modules, "W5").performClick();
+        idle();
+        assertFalse(run.find(R.id.nextButton).isEnabled());
+        row(servers, "D5").performClick();
+        idle();
+        run.click(R.id.nextButton);
+        assertTrue(run.waitFor(() -> dialogTexts().contains(run.app.getString(R.string.update_setup_complete_message)), 10000));
+        assertEquals("C0FFEE000007", run.server.machine("M8").get("bluetoothAddress").getAsString());
+        assertEquals("D5", machines.machine("C0FFEE000007").getName());
+        clickDialogButton(run.app.getString(R.string.ok_button_title));
+        // The main screen's own Back is hidden; the pairing screen's is the one shown.
+        View back = fragment(MachinesAdminFragment.class).getView().findViewById(R.id.backButton);
+        assertTrue(back.isShown() && back.isEnabled());
+        back.performClick();
+        run.settle();
+        assertNotNull(fragment(RoomSetupFragment.class));
     }
 
     // ---- helpers

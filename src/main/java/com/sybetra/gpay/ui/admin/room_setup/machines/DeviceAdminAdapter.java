@@ -10,16 +10,19 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.sybetra.gpay.R;
 import com.sybetra.gpay.databinding.LiMachineBinding;
 import com.sybetra.gpay.ui.admin.action.ActionItem;
+import com.sybetra.gpay.ui.admin.base_devices_ineraction.machine_bluetooth_recycler.AbstractBluetoothAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The scanned Bluetooth devices near the room, one li_machine row each.
+ * The scanned Bluetooth devices near the room, one li_machine row each; a tap on a row is handed
+ * to the screen, and the row's check shows ActionItem.isSelected().
  */
 public class DeviceAdminAdapter extends RecyclerView.Adapter<DeviceAdminAdapter.DeviceHolder> {
 
     private final List<ActionItem> items = new ArrayList<>();
+    private AbstractBluetoothAdapter.InteractionItem interactionItem;
 
     public List<ActionItem> getItems() {
         return items;
@@ -31,16 +34,25 @@ public class DeviceAdminAdapter extends RecyclerView.Adapter<DeviceAdminAdapter.
         notifyDataSetChanged();
     }
 
+    public void setInteractionItem(AbstractBluetoothAdapter.InteractionItem interactionItem) {
+        this.interactionItem = interactionItem;
+    }
+
     @NonNull
     @Override
     public DeviceHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new DeviceHolder(DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()),
-                R.layout.li_machine, parent, false));
+        LiMachineBinding screen = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()),
+                R.layout.li_machine, parent, false);
+        screen.cbSelected.setClickable(false);
+        return new DeviceHolder(screen);
     }
 
     @Override
     public void onBindViewHolder(@NonNull DeviceHolder holder, int position) {
         holder.screen.setActionItem(items.get(position));
+        holder.itemView.setOnClickListener(v -> {
+            if (interactionItem != null) interactionItem.onInteraction(items.get(position), position);
+        });
         holder.screen.executePendingBindings();
     }
 

@@ -10,16 +10,19 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.sybetra.gpay.R;
 import com.sybetra.gpay.data.admin.Machine;
 import com.sybetra.gpay.databinding.ItemMachineNetworkBinding;
+import com.sybetra.gpay.ui.admin.base_devices_ineraction.machine_network_recycler.MachineNetworkAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The room's server machines, one item_machine_network row each, highlighted when selected.
+ * The room's server machines, one item_machine_network row each, highlighted when selected; a tap
+ * on a row is handed to the screen.
  */
 public class MachinesAdminAdapter extends RecyclerView.Adapter<MachinesAdminAdapter.MachineHolder> {
 
     private final List<Machine> items = new ArrayList<>();
+    private MachineNetworkAdapter.InteractionItem interactionItem;
 
     public List<Machine> getItems() {
         return items;
@@ -29,6 +32,10 @@ public class MachinesAdminAdapter extends RecyclerView.Adapter<MachinesAdminAdap
         items.clear();
         items.addAll(machines);
         notifyDataSetChanged();
+    }
+
+    public void setInteractionItem(MachineNetworkAdapter.InteractionItem interactionItem) {
+        this.interactionItem = interactionItem;
     }
 
     @NonNull
@@ -43,6 +50,9 @@ public class MachinesAdminAdapter extends RecyclerView.Adapter<MachinesAdminAdap
         Machine machine = items.get(position);
         holder.screen.setMachine(machine);
         holder.screen.setHighlighted(machine.isSelectedMachine());
+        holder.itemView.setOnClickListener(v -> {
+            if (interactionItem != null) interactionItem.onInteraction(machine, position);
+        });
         holder.screen.executePendingBindings();
     }
 

@@ -30,6 +30,7 @@ import com.sybetra.gpay.ble_utils.BleScanSettings;
 import com.sybetra.gpay.data.admin.Machine;
 import com.sybetra.gpay.databinding.FragmentAdminMachinesBinding;
 import com.sybetra.gpay.ui.admin.action.ActionItem;
+import com.sybetra.gpay.ui.admin.machine_setup.setup_machines.MachineSetupAdminFragment;
 import com.sybetra.gpay.ui.utils.localdata.LocalData;
 
 import io.reactivex.Observable;
@@ -58,7 +59,7 @@ import static android.Manifest.permission.BLUETOOTH_ADMIN;
  * over GATT one at a time. Progress and results come back through the presenter.
  */
 public class MachinesAdminFragment extends BaseFragment<MachinesAdminContract.View, MachinesAdminContract.Presenter>
-        implements MachinesAdminContract.View {
+        implements MachinesAdminContract.View, MachineSetupAdminFragment.NavigationListener {
 
     private static final int  REQUEST_ENABLE_BT = 1;
     private static final int RC_BLUETOOTH = 182;
@@ -128,11 +129,34 @@ public class MachinesAdminFragment extends BaseFragment<MachinesAdminContract.Vi
         // Defaults to "" so the later actionName.equals(...) calls and the switch in getMessage
         // work when the argument is absent. "" matches no mode, so it takes the default branches.
         actionName = args.getString("actionName", "");
+        btManager = (BluetoothManager) getActivity().getSystemService(Context.BLUETOOTH_SERVICE);
+        btAdapter = btManager.getAdapter();
+        progressDialog = new ProgressDialog(getActivity());
+        progressDialog.setCanceledOnTouchOutside(false);
+        progressDialog.setMessage(getString(R.string.connecting_to_machine_progress_dialog));
+        progress = new ProgressDialog(getActivity());
         screen.machinesNetwork.setLayoutManager(new LinearLayoutManager(getContext()));
         screen.machinesNetwork.setAdapter(machinesAdminAdapter);
         screen.machinesBluetooth.setLayoutManager(new LinearLayoutManager(getContext()));
         screen.machinesBluetooth.setAdapter(deviceAdminAdapter);
         presenter.getMachines(locationId);
+
+        // A tap picks a row or, on a picked row, drops it again; the maps are keyed by position.
+        deviceAdminAdapter.setInteractionItem((ai, position) -> {
+            ai.setSelected(!ai.isSelected());
+            if (ai.isSelected()) selectedActionItems.put(position, ai); else selectedActionItems.remove(position);
+            deviceAdminAdapter.notifyItemChanged(position);
+            setCanGoNext();
+        });
+        machinesAdminAdapter.setInteractionItem((machine, position) -> {
+            machine.setSelectedMachine(!machine.isSelectedMachine());
+            if (machine.isSelectedMachine()) selectedMachines.put(position, machine); else selectedMachines.remove(position);
+            machinesAdminAdapter.notifyItemChanged(position);
+            setCanGoNext();
+        });
+        screen.setListener(this);
+        screen.nextButton.setOnClickListener(v -> onMachineSetupNextClick());
+        setCanGoNext();
 
         return screen.getRoot();
     }
@@ -142,6 +166,27 @@ public class MachinesAdminFragment extends BaseFragment<MachinesAdminContract.Vi
         super.onDestroyView();
 
         screen.unbind();
+    }
+
+    /**
+     * Next is enabled once a device is picked and, for "setup", a machine to pair it with.
+     */
+    private void setCanGoNext() {
+        screen.setCanGoNext(selectedActionItems.size() > 0 && (!actionName.equals("setup") || selectedMachines.size() > 0));
+    }
+
+    @Override
+    public void onMachineSetupNextClick() {
+        if (actionName.equals("setup")) {
+            setupMachines();
+        } else {
+            sendItem();
+        }
+    }
+
+    @Override
+    public void onMachineSetupBackClick() {
+        getActivity().getSupportFragmentManager().popBackStack();
     }
 
     public void connectBluetooth(ActionItem ai, Machine machine) {
@@ -332,6 +377,7 @@ public class MachinesAdminFragment extends BaseFragment<MachinesAdminContract.Vi
                 machinesAdminAdapter.getItems().get(selectedMachinePosition).setSelectedMachine(false);
                 machinesAdminAdapter.notifyItemChanged(selectedMachinePosition);
             }
+            setCanGoNext();
             // An empty map means the last selected device has been processed.
             if (selectedActionItems.size() == 0) {
                 new AlertDialog.Builder(context)
