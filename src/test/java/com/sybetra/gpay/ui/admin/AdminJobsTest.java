@@ -15,6 +15,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CompoundButton;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -164,7 +165,7 @@ public class AdminJobsTest {
     }
 
     @Test
-    public void firmwareToAMachineThatDropsTheConnectionShowsItsError() {
+    public void firmwareToAMachineThatDropsTheConnectionShowsItsErrorAndARetryUpdatesIt() {
         open(R.id.firmware);
         RecyclerView devices = run.find(R.id.devicesRecyclerView);
         assertTrue(run.waitFor(() -> row(devices, "D5") != null, 5000));
@@ -176,6 +177,13 @@ public class AdminJobsTest {
         assertTrue(run.waitFor(() -> dialogTexts().contains(run.app.getString(R.string.error_connecting_to_machine)), 10000));
         assertFalse(dialogTexts().contains("1 / 3"));
         assertEquals("1.2.10", run.server.machine("M8").get("version").getAsString());
+        // The same machine, still picked, again from the same screen.
+        clickDialogButton(run.app.getString(R.string.ok_button_title));
+        assertTrue(((CompoundButton) row(devices, "D5").findViewById(R.id.actionName)).isChecked());
+        run.click(R.id.updateFirmware);
+        assertTrue(run.waitFor(() -> dialogTexts().contains(run.app.getString(R.string.firmware_setup_complete_message)), 20000));
+        assertEquals("1.3.0", machines.machine("C0FFEE000008").getFirmwareVersion());
+        assertEquals("1.3.0", run.server.machine("M8").get("version").getAsString());
     }
 
     @Test
@@ -230,7 +238,7 @@ public class AdminJobsTest {
     }
 
     @Test
-    public void roomSetupShowsTheRoomsMachines() {
+    public void roomSetupPairsAModuleWithOneOfTheRoomsMachines() {
         run.click(R.id.rooms);
         Spinner locations = run.find(R.id.locationsSpinner);
         assertTrue(run.waitFor(() -> locations.getCount() == 2, 5000));
@@ -245,6 +253,25 @@ public class AdminJobsTest {
         RecyclerView servers = run.find(R.id.machinesNetwork);
         assertTrue(run.waitFor(() -> row(servers, "W5") != null && row(servers, "D5") != null, 5000));
         assertEquals(2, servers.getAdapter().getItemCount());
+        // W5's module goes to the machine D5.
+        RecyclerView modules = run.find(R.id.machinesBluetooth);
+        assertTrue(run.waitFor(() -> row(modules, "W5") != null, 5000));
+        row(modules, "W5").performClick();
+        idle();
+        assertFalse(run.find(R.id.nextButton).isEnabled());
+        row(servers, "D5").performClick();
+        idle();
+        run.click(R.id.nextButton);
+        assertTrue(run.waitFor(() -> dialogTexts().contains(run.app.getString(R.string.update_setup_complete_message)), 10000));
+        assertEquals("C0FFEE000007", run.server.machine("M8").get("bluetoothAddress").getAsString());
+        assertEquals("D5", machines.machine("C0FFEE000007").getName());
+        clickDialogButton(run.app.getString(R.string.ok_button_title));
+        // The main screen's own Back is hidden; the pairing screen's is the one shown.
+        View back = fragment(MachinesAdminFragment.class).getView().findViewById(R.id.backButton);
+        assertTrue(back.isShown() && back.isEnabled());
+        back.performClick();
+        run.settle();
+        assertNotNull(fragment(RoomSetupFragment.class));
     }
 
     // ---- helpers
