@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
@@ -60,8 +59,6 @@ public class AdminJobsTest {
     @Before
     public void logInAsAdmin() throws Exception {
         run = new AppRun();
-        // Install-time permissions of the app's target SDK, which Android grants with the app.
-        shadowOf(run.app).grantPermissions(Manifest.permission.BLUETOOTH, Manifest.permission.BLUETOOTH_ADMIN);
         // The admin's own machines (another account's W1 is elsewhere).
         machines = StandInMachines.putInRange("C0FFEE000001", "C0FFEE000002", "C0FFEE000003", "C0FFEE000004",
                 "C0FFEE000006", "C0FFEE000007", "C0FFEE000008");
@@ -106,12 +103,12 @@ public class AdminJobsTest {
         RecyclerView modules = run.find(R.id.machinesBluetooth);
         RecyclerView servers = run.find(R.id.machinesNetwork);
         assertTrue(run.waitFor(() -> row(modules, "W1") != null && row(servers, "WD3") != null, 5000));
-        row(servers, "WD3").performClick();
+        run.tap(row(servers, "WD3"));
         idle();
         assertTrue(dialogTexts().contains(run.app.getString(R.string.select_machine_in_room_message)));
-        row(modules, "W1").performClick();
+        run.tap(row(modules, "W1"));
         assertTrue(run.waitFor(() -> machines.machine("C0FFEE000001").isIdentifying(), 5000));
-        row(servers, "WD3").performClick();
+        run.tap(row(servers, "WD3"));
         run.click(R.id.nextButton);
         assertTrue(run.waitFor(() -> fragment(MachineSetupCompleteFragment.class) != null, 10000));
         assertEquals("C0FFEE000001", run.server.machine("M5").get("bluetoothAddress").getAsString());
@@ -122,9 +119,9 @@ public class AdminJobsTest {
         run.click(R.id.anotherDeviceButton);
         assertTrue(run.waitFor(() -> row(run.find(R.id.machinesBluetooth), "W2") != null
                 && row(run.find(R.id.machinesNetwork), "W1") != null, 5000));
-        row(run.find(R.id.machinesBluetooth), "W2").performClick();
+        run.tap(row(run.find(R.id.machinesBluetooth), "W2"));
         assertTrue(run.waitFor(() -> machines.machine("C0FFEE000002").isIdentifying(), 5000));
-        row(run.find(R.id.machinesNetwork), "W1").performClick();
+        run.tap(row(run.find(R.id.machinesNetwork), "W1"));
         run.click(R.id.nextButton);
         assertTrue(run.waitFor(() -> fragment(MachineSetupCompleteFragment.class) != null, 10000));
         assertEquals("C0FFEE000002", run.server.machine("M1").get("bluetoothAddress").getAsString());
@@ -136,9 +133,9 @@ public class AdminJobsTest {
         open(R.id.firmware);
         RecyclerView devices = run.find(R.id.devicesRecyclerView);
         assertTrue(run.waitFor(() -> row(devices, "W1") != null && row(devices, "D2") != null, 5000));
-        row(devices, "W1").performClick();
+        run.tap(row(devices, "W1"));
         idle();
-        row(devices, "D2").performClick();
+        run.tap(row(devices, "D2"));
         idle();
         // Every package count the progress dialog shows, from the moment it shows.
         Set<String> progress = new LinkedHashSet<>();
@@ -169,7 +166,7 @@ public class AdminJobsTest {
         open(R.id.firmware);
         RecyclerView devices = run.find(R.id.devicesRecyclerView);
         assertTrue(run.waitFor(() -> row(devices, "D5") != null, 5000));
-        row(devices, "D5").performClick();
+        run.tap(row(devices, "D5"));
         idle();
         run.click(R.id.updateFirmware);
         assertTrue(run.waitFor(() -> dialogTexts().contains("1 / 3"), 10000));
@@ -191,7 +188,7 @@ public class AdminJobsTest {
         open(R.id.collect);
         RecyclerView devices = run.find(R.id.devicesRecyclerView);
         assertTrue(run.waitFor(() -> row(devices, "W1") != null, 5000));
-        row(devices, "W1").performClick();
+        run.tap(row(devices, "W1"));
         idle();
         run.click(R.id.updateFirmware);
         assertTrue(run.waitFor(() -> dialogTexts().contains(run.app.getString(R.string.collection_complete_message)), 10000));
@@ -204,7 +201,7 @@ public class AdminJobsTest {
         open(R.id.firmware);
         RecyclerView devices = run.find(R.id.devicesRecyclerView);
         assertTrue(run.waitFor(() -> row(devices, "D1") != null, 5000));
-        row(devices, "D1").performClick();
+        run.tap(row(devices, "D1"));
         idle();
         run.click(R.id.machineControl);
         assertTrue(run.waitFor(() -> fragment(MachineControlFragment.class) != null, 2000));
@@ -227,7 +224,7 @@ public class AdminJobsTest {
         clickDialogButton(run.app.getString(R.string.weekly_reports_title));
         assertTrue(run.waitFor(() -> dialogTexts().contains(run.app.getString(R.string.please_wait)), 3000));
         assertTrue(run.waitFor(() -> row(run.find(R.id.rvReportsList), "Sales of the last 7 days") != null, 15000));
-        row(run.find(R.id.rvReportsList), "Sales of the last 7 days").performClick();
+        run.tap(row(run.find(R.id.rvReportsList), "Sales of the last 7 days"));
         Intent view = shadowOf(run.app).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertTrue(view.getDataString().endsWith(".csv"));
@@ -256,10 +253,10 @@ public class AdminJobsTest {
         // W5's module goes to the machine D5.
         RecyclerView modules = run.find(R.id.machinesBluetooth);
         assertTrue(run.waitFor(() -> row(modules, "W5") != null, 5000));
-        row(modules, "W5").performClick();
+        run.tap(row(modules, "W5"));
         idle();
         assertFalse(run.find(R.id.nextButton).isEnabled());
-        row(servers, "D5").performClick();
+        run.tap(row(servers, "D5"));
         idle();
         run.click(R.id.nextButton);
         assertTrue(run.waitFor(() -> dialogTexts().contains(run.app.getString(R.string.update_setup_complete_message)), 10000));
@@ -268,8 +265,7 @@ public class AdminJobsTest {
         clickDialogButton(run.app.getString(R.string.ok_button_title));
         // The main screen's own Back is hidden; the pairing screen's is the one shown.
         View back = fragment(MachinesAdminFragment.class).getView().findViewById(R.id.backButton);
-        assertTrue(back.isShown() && back.isEnabled());
-        back.performClick();
+        run.tap(back);
         run.settle();
         assertNotNull(fragment(RoomSetupFragment.class));
     }
@@ -287,7 +283,7 @@ public class AdminJobsTest {
     private void clickNext(int list, String rowText) {
         assertTrue(run.waitFor(() -> row(run.find(list), rowText) != null, 5000));
         assertFalse(run.find(R.id.nextButton).isEnabled());
-        row(run.find(list), rowText).performClick();
+        run.tap(row(run.find(list), rowText));
         idle();
         run.click(R.id.nextButton);
         run.settle();
@@ -363,7 +359,7 @@ public class AdminJobsTest {
 
     private static boolean click(View view, String label) {
         if (view instanceof TextView && label.equals(((TextView) view).getText().toString())) {
-            return view.performClick();
+            return shadowOf(view).checkedPerformClick();
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
