@@ -111,6 +111,9 @@ public class AccountJobsTest {
         assertTrue(run.waitFor(() -> "es".equals(run.server.user(REGULAR).get("isoLanguage").getAsString()), 5000));
         assertEquals("es", language());
         assertEquals("es", Locale.getDefault().getLanguage());
+        back();
+        openSettings();
+        assertEquals("Idioma", ((TextView) run.find(R.id.languageTextView)).getText().toString());
     }
 
     @Test
