@@ -47,10 +47,14 @@ public class AppRun {
         server = StandInServer.start(0);
         new LocalData(app.getSharedPreferences(ApplicationModule.APP_PREFS, Context.MODE_PRIVATE),
                 app.getSharedPreferences("LOGIN_PREFS", Context.MODE_PRIVATE)).saveServerHost(server.getHost());
-        // The manifest's permissions: the install-time ones as Android grants them, location as the user does.
+        grantPermissions(app);
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+    }
+
+    /** Grants the manifest's permissions: the install-time ones as Android does, location as the user does. */
+    public static void grantPermissions(Application app) throws PackageManager.NameNotFoundException {
         shadowOf(app).grantPermissions(app.getPackageManager()
                 .getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
-        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
     }
 
     /** Starts the launcher activity and follows the screens it opens. */

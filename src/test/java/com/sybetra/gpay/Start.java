@@ -8,7 +8,6 @@ import android.app.Dialog;
 import android.bluetooth.BluetoothAdapter;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -60,9 +59,7 @@ public class Start {
             Application app = RuntimeEnvironment.getApplication();
             app.getSharedPreferences(ApplicationModule.APP_PREFS, Context.MODE_PRIVATE).edit()
                     .putString("key_server_host", System.getProperty("gpay.serverHost")).commit();
-            // The manifest's permissions: the install-time ones as Android grants them, location as the user does.
-            shadowOf(app).grantPermissions(app.getPackageManager()
-                    .getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
+            AppRun.grantPermissions(app);
             shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
             StandInMachines.putInRange();
 
