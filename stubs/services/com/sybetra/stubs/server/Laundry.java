@@ -316,11 +316,12 @@ class Laundry {
         throw new ApiError(402, "The card was declined.", "PaymentDeclined");
     }
 
-    private double checkAmount(JsonObject user, JsonObject body) {
+    /** Only an amount the user is offered may be paid. */
+    private void checkAmount(JsonObject user, JsonObject body) {
         double amount = body.get("amount").getAsDouble();
         for (JsonElement preset : user.getAsJsonArray("addFundsPresets")) {
             if (Math.abs(preset.getAsDouble() - amount) < 0.001) {
-                return amount;
+                return;
             }
         }
         throw new ApiError(400, "Choose one of the offered amounts.", "InvalidAmount");
