@@ -172,10 +172,13 @@ public class AppRun {
     /** The texts of the dialog shown last, one a line. */
     public String dialogText() {
         android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() ? textOf(dialog) : "";
+    }
+
+    /** The texts of a dialog, one a line. */
+    public static String textOf(android.app.Dialog dialog) {
         StringBuilder text = new StringBuilder();
-        if (dialog != null && dialog.isShowing()) {
-            collectText(dialog.getWindow().getDecorView(), text);
-        }
+        collectText(dialog.getWindow().getDecorView(), text);
         return text.toString();
     }
 

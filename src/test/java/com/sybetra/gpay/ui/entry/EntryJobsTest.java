@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.Context;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -51,6 +52,9 @@ public class EntryJobsTest {
         run.type(R.id.passwordEditText, "Wrong123!");
         run.click(R.id.loginButton);
         assertTrue(run.waitFor(() -> run.dialogText().contains("The e-mail or password is wrong."), 5000));
+        // The progress dialog shown while the server answered.
+        assertTrue(ShadowDialog.getShownDialogs().stream()
+                .anyMatch(d -> d instanceof ProgressDialog && AppRun.textOf(d).contains("Signing in…")));
         run.click(R.id.loginButton);
         assertTrue(run.dialogText().contains("Too many failed attempts"));
         assertEquals(1, run.server.requests().stream().filter(r -> r.endsWith("auth/login")).count());
