@@ -250,7 +250,7 @@ public class AdminJobsTest {
         RecyclerView servers = run.find(R.id.machinesNetwork);
         assertTrue(run.waitFor(() -> row(servers, "W5") != null && row(servers, "D5") != null, 5000));
         assertEquals(2, servers.getAdapter().getItemCount());
-        // W5's module goes to the machine D5.
+        // W5's module goes to the machine D5. It drops off once the app has asked for the machine's message.
         RecyclerView modules = run.find(R.id.machinesBluetooth);
         assertTrue(run.waitFor(() -> row(modules, "W5") != null, 5000));
         run.tap(row(modules, "W5"));
@@ -258,6 +258,18 @@ public class AdminJobsTest {
         assertFalse(run.find(R.id.nextButton).isEnabled());
         run.tap(row(servers, "D5"));
         idle();
+        run.click(R.id.nextButton);
+        assertTrue(run.waitFor(() -> run.server.requests().contains("GET /api/v2/devices/C0FFEE000007/message"), 10000));
+        machines.dropConnection("C0FFEE000007");
+        run.settle();
+        assertFalse(dialogTexts().contains(run.app.getString(R.string.connecting_to_machine_progress_dialog)));
+        // Again from the same screen: the picks still show, so each is tapped off and on.
+        for (int i = 0; i < 2; i++) {
+            run.tap(row(modules, "W5"));
+            idle();
+            run.tap(row(servers, "D5"));
+            idle();
+        }
         run.click(R.id.nextButton);
         assertTrue(run.waitFor(() -> dialogTexts().contains(run.app.getString(R.string.update_setup_complete_message)), 10000));
         assertEquals("C0FFEE000007", run.server.machine("M8").get("bluetoothAddress").getAsString());

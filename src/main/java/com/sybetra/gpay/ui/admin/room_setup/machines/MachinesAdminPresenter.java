@@ -73,6 +73,8 @@ public class MachinesAdminPresenter extends MvpNullObjectBasePresenter<MachinesA
     private DeviceRepository deviceRepository;
     private int offset = 0;
     private String messageId;
+    /** True from the link's connection until it drops; answers that come later are dropped. */
+    private boolean sessionOpen;
     private boolean messagingDone;
 
     private ActionItem actionItem;
@@ -426,10 +428,12 @@ public class MachinesAdminPresenter extends MvpNullObjectBasePresenter<MachinesA
     private DeviceMessage deviceMessageResponse;
 
     public void getMessageForDevice(String deviceAddress, boolean resetRespond) {
+        if (!sessionOpen) return;
         mCompositeDisposable.add(deviceRepository
                 .getMessageForDevice(deviceAddress, resetRespond)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> {
+                    if (!sessionOpen) return;
                     messageId = response.getMessageID();
                     // The segmented path is chosen when the payload string exceeds 64 bytes. The
                     // progress maximum uses the decoded byte count instead.
@@ -443,6 +447,7 @@ public class MachinesAdminPresenter extends MvpNullObjectBasePresenter<MachinesA
                         sendMessage(new MessageEncoder().formatMessageFromServer(response.getPayload(), (byte) 0, messagingDone));
                     }
                 }, e -> {
+                    if (!sessionOpen) return;
                     getView().showProgressDialog(false);
                     e.printStackTrace();
                     getView().handleError(e);
@@ -454,8 +459,8 @@ public class MachinesAdminPresenter extends MvpNullObjectBasePresenter<MachinesA
         byte commandType = 8;
         // Frames are at most 64 bytes, and each carries the offset as 4 big-endian bytes,
         // ByteBuffer's default order. Example: a 150-byte payload goes as 64, 64 and 22 bytes at
-        // offsets 0, 64 and 128. offset is a field that is reset to 0 only on response 3, so it
-        // carries across calls.
+        // offsets 0, 64 and 128. offset is a field that is reset to 0 on response 3 and when the
+        // link drops, so it carries across calls.
         int frame = payload.length - offset >= 64 ? 64 : payload.length - offset;
 
         ByteBuffer buffer = ByteBuffer.allocate(4);
@@ -474,6 +479,7 @@ public class MachinesAdminPresenter extends MvpNullObjectBasePresenter<MachinesA
                 .postResponseForDevice(deviceAddress, devicePostBody)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> {
+                            if (!sessionOpen) return;
                             // This value decides, at the next response 3, whether another message
                             // is fetched or the session ends.
                             messagingDone = response.isMessagingDone();
@@ -519,8 +525,18 @@ public class MachinesAdminPresenter extends MvpNullObjectBasePresenter<MachinesA
                 Log.e("DEBUG", "onConnectionStateChange " + newState);
 
                 if (newState == BluetoothProfile.STATE_CONNECTED) {
+                    sessionOpen = true;
                     gatt.discoverServices();
                 } else if (newState == BluetoothProfile.STATE_DISCONNECTED) {
+                    sessionOpen = false;
+                    // The session's writes end with the link: no write callback comes on it.
+                    synchronized (isWritingSync) {
+                        isWriting = false;
+                        synchronized (writeQueueSync) {
+                            writeQueue.clear();
+                        }
+                    }
+                    offset = 0;
                     getView().showProgressDialog(false);
                     // Closing releases this GATT client before the view moves on to the next
                     // machine.
