@@ -15,8 +15,9 @@ import com.sybetra.gpay.R;
 import java.math.BigDecimal;
 
 /**
- * Starts the PayPal SDK's payment screen. The app holds no PayPal client id, so the SDK, set to
- * its production environment, refuses the request as an invalid configuration.
+ * Starts PayPal's payment screen. PayPal cannot be had here (the app holds no client id): its
+ * stand-in in stubs/libraries shows the payment and that PayPal is not available, and Back ends
+ * it with RESULT_CANCELED.
  */
 public class PayPalHelper {
 

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,10 +23,10 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.paypal.android.sdk.payments.PayPalPayment;
 import com.paypal.android.sdk.payments.PaymentActivity;
 import com.sybetra.gpay.AppRun;
 import com.sybetra.gpay.R;
+import com.sybetra.gpay.ui.funds.FundsFragment;
 import com.sybetra.gpay.ui.funds.PaymentBrowserActivity;
 import com.sybetra.gpay.ui.referal.ReferAFriendFragment;
 import com.sybetra.gpay.ui.regularUser.history.tabsFragment.HistoryTabsFragment;
@@ -144,7 +143,7 @@ public class OtherScreensJobsTest {
     }
 
     @Test
-    public void addFundsCardPageEndsUnpaidStoredCardIsDeclinedAndPayPalStartsForTheChosenAmount() throws Exception {
+    public void addFundsCardPageEndsUnpaidStoredCardIsDeclinedAndPayPalShowsTheChosenAmountAndCancels() throws Exception {
         Activity main = run.screen;
         run.click(R.id.statusItem);
         run.click(R.id.homeItem);
@@ -172,11 +171,23 @@ public class OtherScreensJobsTest {
         assertEquals(15.75, balance(), 0.001);
         ShadowDialog.getLatestDialog().dismiss();
 
+        // PayPal's stand-in shows the chosen amount and never pays; Back cancels.
+        int transactions = run.server.user(USER).getAsJsonArray("transactions").size();
         run.click(R.id.paypalButton);
-        Intent payPal = shadowOf(run.app).getNextStartedActivity();
-        assertEquals(PaymentActivity.class.getName(), payPal.getComponent().getClassName());
-        PayPalPayment payment = payPal.getParcelableExtra(PaymentActivity.EXTRA_PAYMENT);
-        assertEquals(10.0, payment.toJSONObject().getDouble("amount"), 0.001);
+        assertTrue(run.waitFor(() -> run.screen instanceof PaymentActivity, 5000));
+        Activity payPal = run.screen;
+        assertTrue(texts(payPal.getWindow().getDecorView()).toString(),
+                String.join("\n", texts(payPal.getWindow().getDecorView())).contains("10.00 USD"));
+        payPal.onBackPressed();
+        assertTrue(payPal.isFinishing());
+        shadowOf(main).receiveResult(shadowOf(main).getNextStartedActivityForResult().intent,
+                shadowOf(payPal).getResultCode(), shadowOf(payPal).getResultIntent());
+        run.screen = main;
+        run.settle();
+        assertTrue(content() instanceof FundsFragment);
+        assertEquals("$15.75", ((TextView) run.find(R.id.dollarsTextView)).getText().toString());
+        assertEquals(15.75, balance(), 0.001);
+        assertEquals(transactions, run.server.user(USER).getAsJsonArray("transactions").size());
     }
 
     @Test
