@@ -1,5 +1,5 @@
-// Stand-in for the PayPal SDK's configuration (billing that cannot be had): it only carries the
-// environment to the stand-in's PaymentActivity, which never confirms a payment.
+// Stand-in for the PayPal SDK's configuration (billing that cannot be had): the stand-in's
+// PaymentActivity, which never confirms a payment, needs none.
 package com.paypal.android.sdk.payments;
 
 import java.io.Serializable;
@@ -8,10 +8,8 @@ public class PayPalConfiguration implements Serializable {
 
     public static final String ENVIRONMENT_PRODUCTION = "live";
 
-    private String environment;
-
+    /** There is no PayPal to reach, so no environment changes what the stand-in does. */
     public PayPalConfiguration environment(String environment) {
-        this.environment = environment;
         return this;
     }
 }

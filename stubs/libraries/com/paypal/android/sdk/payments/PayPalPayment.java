@@ -1,5 +1,5 @@
-// Stand-in for the PayPal SDK's payment request (billing that cannot be had): the amount,
-// currency, description and intent that the stand-in's PaymentActivity shows.
+// Stand-in for the PayPal SDK's payment request (billing that cannot be had): the amount and
+// currency that the stand-in's PaymentActivity shows.
 package com.paypal.android.sdk.payments;
 
 import java.io.Serializable;
@@ -12,14 +12,10 @@ public class PayPalPayment implements Serializable {
 
     private final BigDecimal amount;
     private final String currencyCode;
-    private final String shortDescription;
-    private final String paymentIntent;
 
     public PayPalPayment(BigDecimal amount, String currencyCode, String shortDescription, String paymentIntent) {
         this.amount = amount;
         this.currencyCode = currencyCode;
-        this.shortDescription = shortDescription;
-        this.paymentIntent = paymentIntent;
     }
 
     /** The amount with two decimals and the currency code, e.g. "10.00 USD". */

@@ -176,8 +176,8 @@ public class OtherScreensJobsTest {
         run.click(R.id.paypalButton);
         assertTrue(run.waitFor(() -> run.screen instanceof PaymentActivity, 5000));
         Activity payPal = run.screen;
-        assertTrue(texts(payPal.getWindow().getDecorView()).toString(),
-                String.join("\n", texts(payPal.getWindow().getDecorView())).contains("10.00 USD"));
+        String shown = String.join("\n", texts(payPal.getWindow().getDecorView()));
+        assertTrue(shown, shown.contains("10.00 USD"));
         payPal.onBackPressed();
         assertTrue(payPal.isFinishing());
         shadowOf(main).receiveResult(shadowOf(main).getNextStartedActivityForResult().intent,
