@@ -4,9 +4,12 @@
  * Bluetooth address, with their names, firmware versions, cash and running cycles. Each one in
  * range advertises through the BluetoothLeScanner shadow (Flags, the app's service UUID,
  * manufacturer data of company 0x0685: coins, busy, 0, firmware version; its name in the scan
- * response), accepts the app's GATT connections (GattLink) and answers each command frame
- * (LaundryMachine) on its own thread. Tests and the start command put the machines in range; tests
- * take one out of range or drop its connection to reach the error paths. Test class path only.
+ * response): a scan that starts hears it at once, and the running scans hear its current
+ * advertisement when it changes and again every second while it stays in range, until this test's
+ * Bluetooth is gone. It accepts the app's GATT connections (GattLink) and answers each command
+ * frame (LaundryMachine) on its own thread. Tests and the start command put the machines in
+ * range; tests take one out of range or drop its connection to reach the error paths. Test class
+ * path only.
  */
 package com.sybetra.stubs.machines;
 
@@ -47,6 +50,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
+import java.util.concurrent.CancellationException;
 import java.util.concurrent.ScheduledThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
@@ -54,6 +58,8 @@ public final class StandInMachines {
 
     private static final long MINUTE = 60_000L;
     private static final int RSSI = -60;
+    /** How often a machine in range is heard again by the running scans. */
+    private static final long REPEAT_MS = 1000;
     /** Disconnection statuses: the link timed out (out of range), the machine ended it. */
     private static final int CONNECTION_TIMEOUT = 8;
     private static final int TERMINATED_BY_MACHINE = 19;
@@ -111,6 +117,7 @@ public final class StandInMachines {
             stand.advertise(machine);
             stand.cycleEndsAt(machine, cycleEnd);
         }
+        stand.radio.scheduleAtFixedRate(stand::repeatAdvertising, REPEAT_MS, REPEAT_MS, TimeUnit.MILLISECONDS);
         return stand;
     }
 
@@ -186,14 +193,44 @@ public final class StandInMachines {
             scanner.addScanResult(result);
             advertised.put(machine, result);
         }
+        report(result);
+    }
+
+    /**
+     * Gives the scans running now an advertisement (on the main thread), unless by then the
+     * machine advertises another one or none.
+     */
+    private void report(ScanResult result) {
         for (ShadowBluetoothLeScanner.ScanParams scan : new ArrayList<>(scanner.getActiveScans())) {
             if (scan.scanCallback() != null && matches(scan.scanFilters(), result)) {
                 new Handler(Looper.getMainLooper()).post(() -> {
-                    if (scanner.getActiveScans().contains(scan)) {
+                    boolean current;
+                    synchronized (advertised) {
+                        current = advertised.containsValue(result);
+                    }
+                    if (current && scanner.getActiveScans().contains(scan)) {
                         scan.scanCallback().onScanResult(ScanSettings.CALLBACK_TYPE_ALL_MATCHES, result);
                     }
                 });
             }
+        }
+    }
+
+    /**
+     * The machines in range keep advertising: the running scans hear each one's advertisement again
+     * every second, as with CALLBACK_TYPE_ALL_MATCHES. Stops when this test's Bluetooth is gone.
+     */
+    private void repeatAdvertising() {
+        if (Shadow.extract(BluetoothAdapter.getDefaultAdapter().getBluetoothLeScanner()) != scanner) {
+            // An exception ends a repeating task of the executor.
+            throw new CancellationException();
+        }
+        List<ScanResult> results;
+        synchronized (advertised) {
+            results = new ArrayList<>(advertised.values());
+        }
+        for (ScanResult result : results) {
+            report(result);
         }
     }
 

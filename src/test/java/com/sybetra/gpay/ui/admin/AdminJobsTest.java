@@ -275,6 +275,22 @@ public class AdminJobsTest {
         assertEquals("C0FFEE000007", run.server.machine("M8").get("bluetoothAddress").getAsString());
         assertEquals("D5", machines.machine("C0FFEE000007").getName());
         clickDialogButton(run.app.getString(R.string.ok_button_title));
+        // A second pairing on the same screen, once the reloaded list shows every module nearby:
+        // W5's module is now named D5, and the list keeps one row a name.
+        assertTrue(run.waitFor(() -> modules.getAdapter().getItemCount() == 6 && row(modules, "W5") == null
+                && row(modules, "D2") != null, 5000));
+        run.tap(row(modules, "D2"));
+        idle();
+        assertTrue(run.waitFor(() -> row(servers, "W5") != null, 5000));
+        run.tap(row(servers, "W5"));
+        idle();
+        run.click(R.id.nextButton);
+        assertTrue(run.waitFor(() -> dialogTexts().contains(run.app.getString(R.string.update_setup_complete_message)), 10000));
+        assertEquals("C0FFEE000004", run.server.machine("M7").get("bluetoothAddress").getAsString());
+        assertEquals("W5", machines.machine("C0FFEE000004").getName());
+        clickDialogButton(run.app.getString(R.string.ok_button_title));
+        assertTrue(run.waitFor(() -> modules.getAdapter().getItemCount() == 6 && row(modules, "D2") == null
+                && row(modules, "W5") != null, 5000));
         // The main screen's own Back is hidden; the pairing screen's is the one shown.
         View back = fragment(MachinesAdminFragment.class).getView().findViewById(R.id.backButton);
         run.tap(back);
