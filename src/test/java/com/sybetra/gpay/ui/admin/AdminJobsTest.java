@@ -271,10 +271,7 @@ public class AdminJobsTest {
             idle();
         }
         run.click(R.id.nextButton);
-        assertTrue(run.waitFor(() -> dialogTexts().contains(run.app.getString(R.string.update_setup_complete_message)), 10000));
-        assertEquals("C0FFEE000007", run.server.machine("M8").get("bluetoothAddress").getAsString());
-        assertEquals("D5", machines.machine("C0FFEE000007").getName());
-        clickDialogButton(run.app.getString(R.string.ok_button_title));
+        assertSetUp("C0FFEE000007", "M8", "D5");
         // A second pairing on the same screen, once the reloaded list shows every module nearby:
         // W5's module is now named D5, and the list keeps one row a name.
         assertTrue(run.waitFor(() -> modules.getAdapter().getItemCount() == 6 && row(modules, "W5") == null
@@ -285,10 +282,7 @@ public class AdminJobsTest {
         run.tap(row(servers, "W5"));
         idle();
         run.click(R.id.nextButton);
-        assertTrue(run.waitFor(() -> dialogTexts().contains(run.app.getString(R.string.update_setup_complete_message)), 10000));
-        assertEquals("C0FFEE000004", run.server.machine("M7").get("bluetoothAddress").getAsString());
-        assertEquals("W5", machines.machine("C0FFEE000004").getName());
-        clickDialogButton(run.app.getString(R.string.ok_button_title));
+        assertSetUp("C0FFEE000004", "M7", "W5");
         assertTrue(run.waitFor(() -> modules.getAdapter().getItemCount() == 6 && row(modules, "D2") == null
                 && row(modules, "W5") != null, 5000));
         // The main screen's own Back is hidden; the pairing screen's is the one shown.
@@ -315,6 +309,14 @@ public class AdminJobsTest {
         idle();
         run.click(R.id.nextButton);
         run.settle();
+    }
+
+    /** Sees "Setup complete" with the server and the module holding the pairing, and closes it. */
+    private void assertSetUp(String address, String machineId, String moduleName) {
+        assertTrue(run.waitFor(() -> dialogTexts().contains(run.app.getString(R.string.update_setup_complete_message)), 10000));
+        assertEquals(address, run.server.machine(machineId).get("bluetoothAddress").getAsString());
+        assertEquals(moduleName, machines.machine(address).getName());
+        clickDialogButton(run.app.getString(R.string.ok_button_title));
     }
 
     /** Lets the screen draw a frame, as it does between a user's taps. */
