@@ -47,6 +47,8 @@ public class StandInServer {
     private final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
     private final List<Route> routes = new ArrayList<>();
     private final List<String> requests = new ArrayList<>();
+    private final Object holdLock = new Object();
+    private boolean held;
 
     private StandInServer(HttpsServer https) throws IOException {
         this.https = https;
@@ -188,6 +190,22 @@ public class StandInServer {
         }
     }
 
+    /** A credit or charge made on the server's side (as one from elsewhere would be), newest. */
+    public void addTransaction(String email, String type, double amount, String description) {
+        synchronized (laundry) {
+            laundry.user(email).getAsJsonArray("transactions").add(Laundry.obj("time",
+                    Laundry.machineTime(System.currentTimeMillis()), "type", type, "amount", amount, "description", description));
+        }
+    }
+
+    /** While held, requests are taken but not answered (a server that does not answer in time). */
+    public void hold(boolean held) {
+        synchronized (holdLock) {
+            this.held = held;
+            holdLock.notifyAll();
+        }
+    }
+
     /** Start from the README: the port is the first argument (default 8443). */
     public static void main(String[] args) throws IOException {
         StandInServer server = start(args.length > 0 ? Integer.parseInt(args[0]) : 8443);
@@ -236,6 +254,15 @@ public class StandInServer {
     }
 
     private void handle(HttpExchange exchange) throws IOException {
+        synchronized (holdLock) {
+            while (held) {
+                try {
+                    holdLock.wait();
+                } catch (InterruptedException e) {
+                    return;
+                }
+            }
+        }
         int status = 200;
         Object result;
         try {

@@ -41,10 +41,6 @@ public class WashingCounter extends CountDownTimer {
     }
 
     public static long getEstimatedTimeInMillis(RecentlyStartedMachine machine) {
-        // Changes the process-wide default time zone to UTC. The pattern below has no zone, so it
-        // is read as UTC, and all later date handling in the app sees UTC too.
-        TimeZone.setDefault(TimeZone.getTimeZone("UTC"));
-
         Date date = new Date();
         millisecondsEstimated = getAbsoluteEstimatedDateInMillis(machine) - date.getTime();
 
@@ -52,10 +48,11 @@ public class WashingCounter extends CountDownTimer {
     }
 
     public static long getAbsoluteEstimatedDateInMillis(RecentlyStartedMachine machine) {
-        TimeZone.setDefault(TimeZone.getTimeZone("UTC"));
         String estimated = machine.getEstimatedCompletionTime();
 
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS");
+        // The pattern has no zone: the server's time is UTC.
+        format.setTimeZone(TimeZone.getTimeZone("UTC"));
 
         // If parsing fails this stays 0 (the epoch), so the time left becomes hugely negative.
         long estimatedDate = 0;
@@ -71,6 +68,7 @@ public class WashingCounter extends CountDownTimer {
 
     @Override
     public void onTick(long millisUntilFinished) {
+        if (tickListener == null) return;
         // Splits the time into hours, minutes within the hour and seconds within the minute:
         // 3725000 ms gives 1, 2, 5.
         String timeFormatter = String.format(Locale.getDefault(), tickListener.timeFormatter(),

@@ -30,6 +30,7 @@ import com.sybetra.gpay.ui.funds.FundsFragment;
 import com.sybetra.gpay.ui.funds.PaymentBrowserActivity;
 import com.sybetra.gpay.ui.referal.ReferAFriendFragment;
 import com.sybetra.gpay.ui.regularUser.history.tabsFragment.HistoryTabsFragment;
+import com.sybetra.gpay.ui.utils.TextUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -46,6 +47,8 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Set;
+import java.util.TimeZone;
 
 /** Jobs 20, 21 and 23-27 run from the start by the seed's regular user: status, room view, history, promotions, funds, auto-reload, domestics. */
 @RunWith(RobolectricTestRunner.class)
@@ -98,6 +101,51 @@ public class OtherScreensJobsTest {
     }
 
     @Test
+    public void roomViewLeftForHomeStopsItsCountdownsAndTheAppKeepsTheLocalTime() {
+        TimeZone local = TimeZone.getDefault();
+        // Twelve hours from UTC: the part of the day that Home greets with always differs from UTC's.
+        TimeZone.setDefault(TimeZone.getTimeZone("Etc/GMT-12"));
+        try {
+            String hello = new TextUtils(run.app).getHelloMessage();
+            Set<Thread> before = Thread.getAllStackTraces().keySet();
+            run.click(R.id.statusItem);
+            run.tap(((TabLayout) run.find(R.id.tabLayout)).getTabAt(1).view);
+            assertTrue(run.waitFor(() -> texts(R.id.dryersViewList).size() == 8, 5000));
+            String left = texts(R.id.dryersViewList).get(1);
+            assertTrue(run.waitFor(() -> !left.equals(texts(R.id.dryersViewList).get(1)), 5000));
+            // The washers' and the dryers' once-a-second timers.
+            List<Thread> timers = new ArrayList<>(Thread.getAllStackTraces().keySet());
+            timers.removeAll(before);
+            timers.removeIf(thread -> !thread.getName().startsWith("Timer-"));
+            assertEquals(2, timers.size());
+
+            run.click(R.id.homeItem);
+            assertEquals(hello, ((TextView) run.find(R.id.helloTextView)).getText().toString());
+            assertTrue(run.waitFor(() -> timers.stream().noneMatch(Thread::isAlive), 3000));
+        } finally {
+            TimeZone.setDefault(local);
+        }
+    }
+
+    @Test
+    public void roomViewThatTheServerDoesNotAnswerTwiceShowsTheTimeoutAndFreesTheRequestButton() {
+        run.server.hold(true);
+        try {
+            run.click(R.id.statusItem);
+            run.tap(((TabLayout) run.find(R.id.tabLayout)).getTabAt(1).view);
+            run.settle();
+            assertFalse(run.find(R.id.requestBtn).isEnabled());
+            // Each of the two attempts waits 60 seconds on the main looper's clock.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+            assertTrue(run.waitFor(() -> run.find(R.id.requestBtn).isEnabled(), 3000));
+            assertTrue(ShadowToast.getTextOfLatestToast().contains("60 seconds"));
+        } finally {
+            run.server.hold(false);
+        }
+    }
+
+    @Test
     public void historyListsTheServersRowsPerTabAgainAfterBackAndAFailedLoadShowsAMessage() {
         run.click(R.id.historyItem);
         assertHistory();
@@ -111,6 +159,27 @@ public class OtherScreensJobsTest {
         assertTrue(run.waitFor(() -> dialogTexts().contains(run.app.getString(R.string.bad_network_connection)), 5000));
         assertFalse(run.screen.isFinishing());
         assertTrue(content() instanceof HistoryTabsFragment);
+    }
+
+    @Test
+    public void historyThatTheServerDoesNotAnswerTwiceShowsTheMessage() {
+        run.server.hold(true);
+        try {
+            run.click(R.id.historyItem);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+            assertTrue(run.waitFor(() -> dialogTexts().contains(run.app.getString(R.string.bad_network_connection)), 3000));
+            assertTrue(content() instanceof HistoryTabsFragment);
+        } finally {
+            run.server.hold(false);
+        }
+    }
+
+    @Test
+    public void historyShowsAThousandDollarCreditWithItsThousandsComma() {
+        run.server.addTransaction(USER, "Credit", 1000.00, "Funds added");
+        run.click(R.id.historyItem);
+        assertTrue(run.waitFor(() -> texts(R.id.historyViewPager).contains("$1,000"), 5000));
     }
 
     private void assertHistory() {

@@ -58,4 +58,14 @@ public class WashingCounterTest {
         assertTrue(finished[0]);
         assertEquals(100, WashingCounter.getPercentFromNumber(left, left));
     }
+
+    @Test
+    public void aCounterWithNoListenerCountsDownQuietly() {
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS");
+        format.setTimeZone(TimeZone.getTimeZone("UTC"));
+        RecentlyStartedMachine machine = new Gson().fromJson("{\"estimatedCompletionTime\": \""
+                + format.format(new Date(System.currentTimeMillis() + 3000)) + "\"}", RecentlyStartedMachine.class);
+        new WashingCounter(machine, null).start();
+        shadowOf(Looper.getMainLooper()).idleFor(5, TimeUnit.SECONDS);
+    }
 }

@@ -148,11 +148,12 @@ public class DomesticsFragment extends BaseFragment<DomesticsContract.DomesticsV
     public void selectedIndices(List<Integer> indices) {}
 
     /**
-     * An empty selection clears the list. A non-empty one appends to what is already there.
+     * An empty selection clears the list. A non-empty one replaces what is already there.
      */
     @Override
     public void selectedStrings(List<String> strings) {
         if(!strings.isEmpty()){
+            selectedAccounts.clear();
             for(int i=0; i<strings.size();++i){
                 Account account = new Account();
                 account.setName(strings.get(i));

@@ -35,18 +35,18 @@ public class DomesticsPresenter extends MvpNullObjectBasePresenter<DomesticsCont
     @Override
     public void registerDomestic(Account account){
         // The same pattern is used in every call. Each attempt has a 60 s timeout, and a timeout
-        // leads to exactly one resubscribe, which sends the request again. Any other error is only
-        // printed.
+        // leads to exactly one resubscribe, which sends the request again. Here and in deregister
+        // and authorize, any other error or a second timeout goes to the view.
         mCompositeDisposable.add(domesticsApi.registerDomestic(account)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .timeout(60, TimeUnit.SECONDS)
+                .timeout(60, TimeUnit.SECONDS, AndroidSchedulers.mainThread())
                 .retry((integer, throwable) -> onTimeout(integer, throwable))
                 .doOnTerminate(() -> {
                     Log.e("Domestics", "registerDomestic()");
                 })
                 .subscribe(response -> getView().registerDomestic(),
-                        (error) -> error.printStackTrace()));
+                        (error) -> getView().handleError(error)));
     }
 
     @Override
@@ -54,13 +54,13 @@ public class DomesticsPresenter extends MvpNullObjectBasePresenter<DomesticsCont
         mCompositeDisposable.add(domesticsApi.deregisterDomestic(account)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .timeout(60, TimeUnit.SECONDS)
+                .timeout(60, TimeUnit.SECONDS, AndroidSchedulers.mainThread())
                 .retry((integer, throwable) -> onTimeout(integer, throwable))
                 .doOnTerminate(() -> {
                     Log.e("Domestics", "deregisterDomestic()");
                 })
                 .subscribe(response -> getView().deregisterDomestic(),
-                        (error) -> error.printStackTrace()));
+                        (error) -> getView().handleError(error)));
     }
 
     @Override
@@ -85,13 +85,13 @@ public class DomesticsPresenter extends MvpNullObjectBasePresenter<DomesticsCont
         mCompositeDisposable.add(domesticsApi.authorizeDomestics(authorizeDomestics)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .timeout(60, TimeUnit.SECONDS)
+                .timeout(60, TimeUnit.SECONDS, AndroidSchedulers.mainThread())
                 .retry((integer, throwable) -> onTimeout(integer, throwable))
                 .doOnTerminate(() -> {
                     Log.e("Domestics", "authorizeDomestics()");
                 })
                 .subscribe( response -> getView().registerDomestic(),
-                        (error) -> error.printStackTrace()));
+                        (error) -> getView().handleError(error)));
     }
 
     @Override

@@ -103,12 +103,13 @@ public class Transaction implements Parcelable {
     }
 
     /**
-     * Formats the amount with a dollar sign, and swaps a comma for a dot to cover comma-decimal
-     * locales. A negative amount first comes out as "$-5.00" and is then rearranged to "-$5.00".
+     * Formats the amount with a dollar sign, a point for decimals and (Pronto) commas between
+     * thousands, in any locale. A negative amount first comes out as "$-5.00" and is then
+     * rearranged to "-$5.00".
      */
     public String getAmount() {
         String format = AppUtils.isProntoFlavor() ? FORMAT_PRONTO : FORMAT_DEFAULT;
-        String builder = (String.format(Locale.getDefault(), format, amount)).replace(',', '.');
+        String builder = String.format(Locale.UK, format, amount);
 
         if (AppUtils.isProntoFlavor()) {
             builder = trimZeroDecimal(builder);

@@ -83,12 +83,10 @@ public class RoomViewAdapter extends RecyclerView.Adapter<RoomViewAdapter.RoomVi
         }
 
         public void updateTimeRemaining(RecentlyStartedMachine machine) {
-            // Sets the process-wide default zone to UTC so the formatter reads the timestamp as
-            // UTC. Every later default-zone date call in the app sees UTC too.
-            TimeZone.setDefault(TimeZone.getTimeZone("UTC"));
-
             String estimatedCompletedTime = machine.getEstimatedCompletionTime();
             SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS");
+            // The formatter reads the timestamp as UTC.
+            formatter.setTimeZone(TimeZone.getTimeZone("UTC"));
             // If parsing fails this stays 0, so the remaining time is negative and the completed
             // message is shown.
             long estimatedCompletedTimeMilliseconds = 0;

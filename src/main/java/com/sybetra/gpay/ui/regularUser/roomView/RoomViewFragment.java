@@ -130,6 +130,9 @@ public class RoomViewFragment extends BaseFragment<RoomViewContract.RoomViewView
 
     @Override
     public void onDestroyView() {
+        washersAdapter.stopUpdateTimer();
+        dryersAdapter.stopUpdateTimer();
+        progressDialog.dismiss();
         screen.unbind();
         // Nulled so that blockUserInterface, which checks it, does nothing after the view is gone.
         screen = null;

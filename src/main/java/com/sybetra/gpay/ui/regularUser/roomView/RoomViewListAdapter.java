@@ -54,19 +54,28 @@ public class RoomViewListAdapter extends BaseAdapter {
      * posts here, so view updates run on that thread and not on the Timer thread.
      */
     private Handler mHandler = new Handler();
+    private Timer tmr;
 
     /**
      * The first tick comes after 1 s, then one every 1 s. The Timer thread only posts and never
      * touches views itself.
      */
     private void startUpdateTimer() {
-        Timer tmr = new Timer();
+        tmr = new Timer();
         tmr.schedule(new TimerTask() {
             @Override
             public void run() {
                 mHandler.post(updateRemainingTimeRunnable);
             }
         }, 1000, 1000);
+    }
+
+    /**
+     * Stops the ticks for good; the screen calls it when its view goes.
+     */
+    public void stopUpdateTimer() {
+        tmr.cancel();
+        mHandler.removeCallbacks(updateRemainingTimeRunnable);
     }
 
     private ResourcesManageHelper resourcesManageHelper = new ResourcesManageHelper();
@@ -145,9 +154,9 @@ public class RoomViewListAdapter extends BaseAdapter {
             // An out-of-order machine keeps the text setMachineStatus gave it.
             if (machine.getStatus().equals("OutOfOrder")) return;
             TimeZone utc = TimeZone.getTimeZone("UTC");
-            TimeZone.setDefault(utc);
             String estimatedCompletionTime = machine.getEstimatedCompletionTime();
             SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS");
+            simpleDateFormat.setTimeZone(utc);
             long millis = 0;
             try {
                 // convert date string to millis.

@@ -45,7 +45,7 @@ public class RoomViewPresenter extends MvpNullObjectBasePresenter<RoomViewContra
                 .doOnSubscribe(this::manageViewDisposables)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .timeout(60, TimeUnit.SECONDS)
+                .timeout(60, TimeUnit.SECONDS, AndroidSchedulers.mainThread())
                 .retry(this::onTimeout)
                 .subscribe(machines -> {
                     for (RecentlyStartedMachine machine : machines) {

@@ -194,6 +194,9 @@ public class StatusFragment
 
     @Override
     public void onDestroyView() {
+        // The add-time wait ends with the view whose dialog it shows.
+        addTimeOperationTimer.cancel();
+        handler.removeCallbacksAndMessages(null);
         // After this, screen is null until the next onCreateView.
         screen.unbind();
         screen = null;

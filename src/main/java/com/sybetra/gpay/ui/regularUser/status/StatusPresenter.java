@@ -30,14 +30,14 @@ public class StatusPresenter
     @Override
     public void getRecentlyStartedMachine() {
         // Fetches on the io scheduler and delivers on the main thread. Each call adds another
-        // subscription, so overlapping refreshes can each deliver a list. Errors are only printed.
+        // subscription, so overlapping refreshes can each deliver a list. Errors go to the view.
         compositeDisposable.add(
                 machinesInteractor.getRecentlyStartedMachineList()
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .timeout(60, TimeUnit.SECONDS)
+                        .timeout(60, TimeUnit.SECONDS, AndroidSchedulers.mainThread())
                         .retry(this::onTimeout)
-                        .subscribe(machine -> getView().loadRecentlyStartedMachine(machine), Throwable::printStackTrace)
+                        .subscribe(machine -> getView().loadRecentlyStartedMachine(machine), error -> getView().handleError(error))
         );
     }
 

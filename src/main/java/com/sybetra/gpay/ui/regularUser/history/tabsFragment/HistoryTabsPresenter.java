@@ -50,7 +50,7 @@ public class HistoryTabsPresenter extends MvpNullObjectBasePresenter<HistoryTabs
         disposable.add(mUserApi.getUserTransactions()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .timeout(60, TimeUnit.SECONDS)
+                .timeout(60, TimeUnit.SECONDS, AndroidSchedulers.mainThread())
                 .retry(this::onTimeout)
                 .subscribe(response -> {
                     // An unsuccessful response is dropped and the view is not called.
