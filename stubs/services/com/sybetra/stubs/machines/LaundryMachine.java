@@ -95,19 +95,15 @@ public final class LaundryMachine {
     }
 
     /**
-     * Manufacturer data after the company id: coins in the box, busy, 0, firmware major and minor
-     * (each as two octal digits, as the app reads them) and patch.
+     * Manufacturer data after the company id: coins in the box, busy, 0, firmware major, minor and
+     * patch.
      */
     synchronized byte[] manufacturerData() {
         Matcher version = VERSION.matcher(firmwareVersion);
         version.find();
         return new byte[]{(byte) (cash > 0 ? 1 : 0), (byte) (isRunning() ? 1 : 0), 0,
-                octal(Integer.parseInt(version.group(1))), octal(Integer.parseInt(version.group(2))),
+                (byte) Integer.parseInt(version.group(1)), (byte) Integer.parseInt(version.group(2)),
                 (byte) Integer.parseInt(version.group(3))};
-    }
-
-    private static byte octal(int value) {
-        return (byte) ((value / 8) << 4 | value % 8);
     }
 
     /** A new connection starts a new session. */

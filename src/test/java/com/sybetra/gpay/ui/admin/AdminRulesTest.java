@@ -12,6 +12,10 @@ import android.bluetooth.BluetoothGattCallback;
 import android.bluetooth.BluetoothGattCharacteristic;
 import android.bluetooth.BluetoothGattDescriptor;
 import android.bluetooth.BluetoothGattService;
+import android.bluetooth.le.ScanCallback;
+import android.bluetooth.le.ScanRecord;
+import android.bluetooth.le.ScanResult;
+import android.bluetooth.le.ScanSettings;
 import android.content.Context;
 import android.os.Looper;
 import android.util.Base64;
@@ -127,6 +131,38 @@ public class AdminRulesTest {
         // Package 3 of 10, 100 bytes long; the first segment carries 64 of them.
         assertTrue(calls.toString(), calls.contains("showFirmwareUpdateDialog[10, 3, 100]"));
         assertTrue(calls.toString(), calls.contains("increaseFirmwareUpdateProgress[64]"));
+    }
+
+    @Test
+    public void scanListsEachMachineWhateverItsCoinsVersionOrName() {
+        List<String> listed = new ArrayList<>();
+        FirmwareCollectionPresenter presenter = new FirmwareCollectionPresenter(null, null, null, null);
+        presenter.attachView(view = (FirmwareCollectionContract.View) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[]{FirmwareCollectionContract.View.class}, (proxy, method, args) -> {
+                    if (method.getName().equals("addDevices")) {
+                        listed.clear();
+                        for (Object item : (List<?>) args[0]) {
+                            listed.add(((ActionItem) item).title + " " + ((ActionItem) item).versionName);
+                        }
+                    }
+                    return method.getReturnType() == boolean.class ? false : null;
+                }));
+        presenter.loadMachines();
+        ScanCallback scan = presenter.getListener();
+        // A device that gives no name, a machine with 8 coins, a machine on firmware 1.8.0.
+        scan.onScanResult(ScanSettings.CALLBACK_TYPE_ALL_MATCHES, advertisement("AA:BB:CC:DD:EE:01", null, 0, 1, 2, 10));
+        scan.onScanResult(ScanSettings.CALLBACK_TYPE_ALL_MATCHES, advertisement("AA:BB:CC:DD:EE:02", "W2", 8, 1, 2, 10));
+        scan.onScanResult(ScanSettings.CALLBACK_TYPE_ALL_MATCHES, advertisement("AA:BB:CC:DD:EE:03", "D3", 0, 1, 8, 0));
+        assertEquals(Arrays.asList("W2 1.2.10", "D3 1.8.0"), listed);
+    }
+
+    /** An advertisement with the machines' manufacturer data: coins, busy, 0, firmware version. */
+    private static ScanResult advertisement(String address, String name, int coins, int major, int minor, int patch) {
+        BluetoothDevice device = BluetoothAdapter.getDefaultAdapter().getRemoteDevice(address);
+        shadowOf(device).setName(name);
+        byte[] record = {2, 0x01, 0x06, 9, (byte) 0xFF, (byte) 0x85, 0x06, (byte) coins, 0, 0,
+                (byte) major, (byte) minor, (byte) patch, 0, 0, 0};
+        return new ScanResult(device, ScanRecord.parseFromBytes(record), -60, 0);
     }
 
     @Test

@@ -332,16 +332,16 @@ public class BaseDevicePresenter<V extends BaseDeviceContract.View> extends MvpN
         return new String(manufacturerSpecificData, 7, 2);
     }
     /**
-     * Bytes 3-5 become six hex characters. The first two pairs are parsed in base 8 and the last
-     * pair in base 16. For example 0x01 0x02 0x0A gives "01020a" and then "1.2.10". With 3 to 5
-     * bytes of data, copyOfRange pads the missing bytes with zeros.
+     * Bytes 3-5 become six hex characters, each pair parsed in base 16. For example 0x01 0x02 0x0A
+     * gives "01020a" and then "1.2.10". With 3 to 5 bytes of data, copyOfRange pads the missing
+     * bytes with zeros.
      */
     private String showVersionName(byte[] manufacturerSpecificData){
         String  version = "";
         if (manufacturerSpecificData != null && manufacturerSpecificData.length >= START_VERSION_INDEX_DATA) {
             StringBuilder hex = getDataStringBuilder(manufacturerSpecificData, START_VERSION_INDEX_DATA, END_VERSION_INDEX_DATA);
-            Integer integer2 = Integer.parseInt(hex.substring(0, 2), 8);
-            Integer integer = Integer.parseInt(hex.substring(2, 4), 8);
+            Integer integer2 = Integer.parseInt(hex.substring(0, 2), 16);
+            Integer integer = Integer.parseInt(hex.substring(2, 4), 16);
             int a = Integer.parseInt(hex.substring(4, 6), 16);
             version =   integer2.toString() + "." +
                     integer.toString() + "." +
@@ -359,7 +359,7 @@ public class BaseDevicePresenter<V extends BaseDeviceContract.View> extends MvpN
         boolean result = false;
         if (manufacturerSpecificData != null) {
             StringBuilder hex = getDataStringBuilder(manufacturerSpecificData, START_HAS_COINS_INDEX_DATA, END_HAS_COINS_INDEX_DATA);
-            int a = Integer.parseInt(hex.substring(0, 2), 8);
+            int a = Integer.parseInt(hex.substring(0, 2), 16);
             if (a != 0) {
                 result = true;
             }
@@ -394,6 +394,8 @@ public class BaseDevicePresenter<V extends BaseDeviceContract.View> extends MvpN
         this.actionItem = actionItem;
         deviceId = actionItem.deviceFound.getBluetoothDevice().getAddress().replace(":","");
         this.machine = machine;
+        // The server's done flag belongs to the last session; a new one starts without it.
+        messagingDone = false;
         getView().showProgressDialogOnUI(true);
     }
 
@@ -425,6 +427,8 @@ public class BaseDevicePresenter<V extends BaseDeviceContract.View> extends MvpN
 
         mCompositeDisposable.add(
                 mSubject
+                        // A device that advertises no name is not listed until it does.
+                        .filter(value -> value.getBluetoothDevice().getName() != null)
                         .distinct(value -> value.getBluetoothDevice().getAddress())
                         .subscribe(deviceFoundFromScan -> {
                             BluetoothDevice bluetoothDevice = deviceFoundFromScan.getBluetoothDevice();
@@ -667,7 +671,18 @@ public class BaseDevicePresenter<V extends BaseDeviceContract.View> extends MvpN
                             messageError = response.getErrorMessage();
                             AdminMessageEncoder adminMessageEncoder = new AdminMessageEncoder();
                             sendMessage(adminMessageEncoder.formatPostMessage((byte) 2, messagingDone));
-                        }, Throwable::printStackTrace)
+                        }, e -> {
+                            if (!sessionOpen) return;
+                            // The machine waits for the server's answer: the session ends with the error.
+                            terminateOperation(e);
+                            sessionOpen = false;
+                            bluetoothGatt.disconnect();
+                            if (actionType == ACTION_TYPE.FIRMWARE_UPDATE)
+                                getView().hideFirmwareUpdateDialog();
+                            else
+                                getView().hideProgress();
+                            getView().handleError(e);
+                        })
         );
     };
 
@@ -1022,7 +1037,14 @@ public class BaseDevicePresenter<V extends BaseDeviceContract.View> extends MvpN
             isWriting = true;
         }
         writeCharacteristic.setValue(value);
-        Log.e("DEBUG message write", "result " +  bluetoothGatt.writeCharacteristic(writeCharacteristic) + " data " + Arrays.toString(value));
+        boolean result = bluetoothGatt.writeCharacteristic(writeCharacteristic);
+        Log.e("DEBUG message write", "result " +  result + " data " + Arrays.toString(value));
+        // A refused write gets no onCharacteristicWrite, so it frees the next write here.
+        if (!result) {
+            synchronized (isWritingSync) {
+                isWriting = false;
+            }
+        }
     }
 
     private void terminateOperation(Throwable error) {
