@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
 import android.os.Looper;
 import android.text.Editable;
@@ -39,7 +40,9 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -184,6 +187,36 @@ public class AdminJobsTest {
     }
 
     @Test
+    public void firmwareSelectAllEnablesTheUpdateButNotTheControlOfOneMachine() {
+        open(R.id.firmware);
+        RecyclerView devices = run.find(R.id.devicesRecyclerView);
+        assertTrue(run.waitFor(() -> row(devices, "W1") != null && row(devices, "D2") != null, 5000));
+        assertFalse(run.find(R.id.updateFirmware).isEnabled());
+        run.click(R.id.selectAllCheckbox);
+        idle();
+        assertTrue(run.find(R.id.updateFirmware).isEnabled());
+        assertFalse(run.find(R.id.machineControl).isEnabled());
+    }
+
+    @Test
+    public void firmwareScreenOpenedWithBluetoothOffListsTheMachinesOnceTheUserTurnsItOn() {
+        // Off altogether: the phone's Bluetooth scanning is off too.
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setBleScanAlwaysAvailable(false);
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(false);
+        open(R.id.firmware);
+        assertEquals(BluetoothAdapter.ACTION_REQUEST_ENABLE, run.outside.getAction());
+        // The user allows it under the prompt: Bluetooth comes on and the screen is in front again.
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        for (ActivityController<?> screen : ReflectionHelpers.<List<ActivityController<?>>>getField(run, "opened")) {
+            if (screen.get() == run.screen) {
+                screen.pause().resume();
+            }
+        }
+        RecyclerView devices = run.find(R.id.devicesRecyclerView);
+        assertTrue(run.waitFor(() -> row(devices, "W1") != null, 5000));
+    }
+
+    @Test
     public void cashCollectionReachesTheServer() {
         open(R.id.collect);
         RecyclerView devices = run.find(R.id.devicesRecyclerView);
@@ -219,6 +252,21 @@ public class AdminJobsTest {
     }
 
     @Test
+    public void machineControlStaysOnTheScreenMadeAgainAfterARotation() {
+        open(R.id.firmware);
+        RecyclerView devices = run.find(R.id.devicesRecyclerView);
+        assertTrue(run.waitFor(() -> row(devices, "D1") != null, 5000));
+        run.tap(row(devices, "D1"));
+        idle();
+        run.click(R.id.machineControl);
+        assertTrue(run.waitFor(() -> fragment(MachineControlFragment.class) != null, 2000));
+        Activity before = run.screen;
+        before.recreate();
+        assertTrue(run.waitFor(() -> run.screen != before && fragment(MachineControlFragment.class) != null, 3000));
+        assertEquals("D1", text(run.find(R.id.machineNumber)));
+    }
+
+    @Test
     public void aReportIsRequestedAwaitedOpenedAndListedWithThePrevious() {
         open(R.id.reports);
         clickDialogButton(run.app.getString(R.string.weekly_reports_title));
@@ -232,6 +280,17 @@ public class AdminJobsTest {
         clickDialogButton(run.app.getString(R.string.previous_reports_title));
         run.settle();
         assertTrue(run.waitFor(() -> row(run.find(R.id.rvReportsList), "Sales of the last 7 days") != null, 3000));
+    }
+
+    @Test
+    public void aReportIsListedAgainOnTheScreenMadeAgainAfterARotation() {
+        open(R.id.reports);
+        clickDialogButton(run.app.getString(R.string.weekly_reports_title));
+        assertTrue(run.waitFor(() -> row(run.find(R.id.rvReportsList), "Sales of the last 7 days") != null, 15000));
+        Activity before = run.screen;
+        before.recreate();
+        assertTrue(run.waitFor(() -> run.screen != before
+                && row(run.find(R.id.rvReportsList), "Sales of the last 7 days") != null, 15000));
     }
 
     @Test

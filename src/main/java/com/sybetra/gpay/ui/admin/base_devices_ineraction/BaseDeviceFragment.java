@@ -297,16 +297,19 @@ public abstract class BaseDeviceFragment<V extends BaseDeviceContract.View, P ex
         bluetoothGatt.disconnect();
     }
 
-    // Switches the adapter off (if on) and back on, busy-waiting for each state change
+    // Switches the adapter off (if on) and back on, busy-waiting for each state change that the
+    // adapter accepted
     private void restartBLEAdapter() {
+       boolean enabling;
        if(btAdapter.isEnabled()) {
-           btAdapter.disable();
-           while(btAdapter.getState() != BluetoothAdapter.STATE_OFF);
-           btAdapter.enable();
+           if (btAdapter.disable())
+               while(btAdapter.getState() != BluetoothAdapter.STATE_OFF);
+           enabling = btAdapter.enable();
        } else {
-           btAdapter.enable();
+           enabling = btAdapter.enable();
        }
-        while(btAdapter.getState() != BluetoothAdapter.STATE_ON);
+        if (enabling)
+            while(btAdapter.getState() != BluetoothAdapter.STATE_ON);
     }
 
     @Override
@@ -481,7 +484,7 @@ public abstract class BaseDeviceFragment<V extends BaseDeviceContract.View, P ex
         super.onAttach(context);
 
         BluetoothAdapter bluetoothAdapter = ((BluetoothManager)getActivity().getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter();
-        // The scanner is null while Bluetooth is off; startScan then does nothing.
+        // The scanner is null while Bluetooth is off; startScan fetches it again.
         mBluetoothScanner = bluetoothAdapter.getBluetoothLeScanner();
 
         // machineSetup is set only when the host implements MachineSetup.
@@ -497,6 +500,7 @@ public abstract class BaseDeviceFragment<V extends BaseDeviceContract.View, P ex
         final String[] permissions = {Manifest.permission.BLUETOOTH, Manifest.permission.BLUETOOTH_ADMIN, Manifest.permission.ACCESS_COARSE_LOCATION};
         if (EasyPermissions.hasPermissions(getContext(), permissions)) {
             mScanCallback = presenter.getListener();
+            if (mBluetoothScanner == null) mBluetoothScanner = btAdapter.getBluetoothLeScanner();
             if (mBluetoothScanner != null) {
 
                 // The filters depend on the stored "search for all devices" setting.
@@ -604,7 +608,7 @@ public abstract class BaseDeviceFragment<V extends BaseDeviceContract.View, P ex
     public void onDetach() {
         super.onDetach();
         disconnectMachine(bluetoothGatt);
-        // Dropping the scanner makes later startScan and stopScan calls skip the scanner.
+        // Dropping the scanner makes a later stopScan call skip the scanner.
         mBluetoothScanner = null;
     }
 

@@ -45,7 +45,8 @@ public class HomeDetailActionsActivity
         // activity.
         screen.toolbar.setOnCloseListener(view -> onBackPressed());
 
-        // A missing KEY_ACTION extra makes the string switch throw NullPointerException.
+        // A missing KEY_ACTION extra makes the string switch throw NullPointerException. A screen
+        // made again (a rotation) keeps the fragments that the system restores.
         String action = getIntent().getStringExtra(KEY_ACTION);
         //noinspection ConstantConditions
         switch (action) {
@@ -57,35 +58,35 @@ public class HomeDetailActionsActivity
                 switch (report.getType()) {
                     case MONTHLY:
                         screen.toolbar.setTitle(getString(R.string.monthly_reports_title));
-                        replaceRootWithBackStack(ReportsFragmentStarter
+                        if (savedInstanceState == null) replaceRootWithBackStack(ReportsFragmentStarter
                                 .newInstance(report.getName()));
                         break;
                     case WEEKLY:
                         screen.toolbar.setTitle(getString(R.string.weekly_reports_title));
-                        replaceRootWithBackStack(ReportsFragmentStarter
+                        if (savedInstanceState == null) replaceRootWithBackStack(ReportsFragmentStarter
                                 .newInstance(report.getName()));
                         break;
                     case CUSTOM:
                         screen.toolbar.setTitle(getString(R.string.some_period_reports_title));
-                        replaceRootWithBackStack(ReportsFragmentStarter
+                        if (savedInstanceState == null) replaceRootWithBackStack(ReportsFragmentStarter
                                 .newInstance(report.getName()));
                         break;
                     // PREVIOUS ignores the report's name and always passes the fixed key
                     // "previous_reports".
                     case PREVIOUS:
                         screen.toolbar.setTitle(getString(R.string.previous_reports_title));
-                        replaceRootWithBackStack(ReportsFragmentStarter
+                        if (savedInstanceState == null) replaceRootWithBackStack(ReportsFragmentStarter
                                 .newInstance("previous_reports"));
                         break;
                 }
                 break;
             case KEY_ACTION_COLLECT:
                 screen.toolbar.setTitle(getString(R.string.collect_machines));
-                replaceRootWithBackStack(FirmwareCollectionFragment.newCollectInstance(false, null));
+                if (savedInstanceState == null) replaceRootWithBackStack(FirmwareCollectionFragment.newCollectInstance(false, null));
                 break;
             case KEY_ACTION_FIRMWARE:
                 screen.toolbar.setTitle(getString(R.string.update_firmware));
-                replaceRootWithBackStack(
+                if (savedInstanceState == null) replaceRootWithBackStack(
                         FirmwareCollectionFragment.newFirmwareControlInstance(false, null));
                 break;
             // An unknown action closes the activity without showing anything.

@@ -155,8 +155,10 @@ public class FirmwareCollectionFragment extends BaseDeviceFragment<FirmwareColle
         });
 
         screen.selectAllCheckbox.setOnClickListener(view -> {
-            // The value is read before this method toggles the box, and the negation decides
-            // whether every row is selected or all are cleared.
+            // The tap has already toggled the box: it is put back, so that the value is read
+            // before this method toggles the box, and the negation decides whether every row is
+            // selected or all are cleared.
+            screen.selectAllCheckbox.toggle();
             boolean checked = toggleSelectAllCheckbox();
             selectAllMachines(!checked);
         });

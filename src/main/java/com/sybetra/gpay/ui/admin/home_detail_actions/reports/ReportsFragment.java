@@ -70,8 +70,9 @@ public class ReportsFragment extends BaseFragment<ReportsContract.View, ReportsC
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // Requests only on first creation. After a state restore no new request is made.
-        if (savedInstanceState == null) {
+        // Requests on first creation, and again when a restored fragment (a rotation) shows no
+        // reports: the polling of the one before ended with it.
+        if (savedInstanceState == null || reportsAdapter.getItemCount() == 0) {
             presenter.requestReport(reportType);
         }
     }
