@@ -47,6 +47,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
@@ -168,6 +169,23 @@ public class RegularJobsTest {
         assertEquals(w1.getCycleEnd(), shadowOf(alarms).peekNextScheduledAlarm().triggerAtTime, 2000);
         tab(R.id.homeItem);
         assertEquals("$13.25", text(R.id.balanceNumberTextView));
+    }
+
+    @Test
+    public void job17TheCountdownGoesOnWhenTheUserComesBackToTheApp() throws Exception {
+        StandInMachines machines = StandInMachines.putInRange(ROOM);
+        run.logIn(REGULAR, "Regular1!");
+        startW1(machines);
+
+        ActivityController<?> main = null;
+        for (ActivityController<?> screen : opened()) if (screen.get() == run.screen) main = screen;
+        String shown = text(R.id.timerTextView);
+        // The user leaves the app for two seconds, then comes back to the countdown.
+        main.pause().stop();
+        run.waitFor(() -> false, 2000);
+        main.restart().start().resume();
+        assertTrue(run.waitFor(() -> !shown.equals(text(R.id.timerTextView)), 5000));
+        assertTrue(text(R.id.timerTextView).matches("0:(29|30):\\d\\d"));
     }
 
     @Test
@@ -319,6 +337,14 @@ public class RegularJobsTest {
         run.tap(rowNamed(R.id.washersRecyclerView, "W1"));
         run.waitFor(() -> front() instanceof MachinesDetailFragment, 3000);
         assertEquals("W1", text(R.id.machineTitleTextView));
+    }
+
+    /** The screens the run opened, as Android drives them. */
+    @SuppressWarnings("unchecked")
+    private List<ActivityController<?>> opened() throws ReflectiveOperationException {
+        Field opened = AppRun.class.getDeclaredField("opened");
+        opened.setAccessible(true);
+        return (List<ActivityController<?>>) opened.get(run);
     }
 
     private static ConduitModeLifeCycleHelper session() {

@@ -23,7 +23,9 @@ class MachineFilter extends Filter {
 
     @Override
     protected FilterResults performFiltering(CharSequence charSequence) {
-        mFilteredList.clear();
+        // Each pass fills a list of its own, so a pass on the worker thread never changes the
+        // results that publishResults is still copying.
+        mFilteredList = new ArrayList<>();
         final FilterResults result = new FilterResults();
         if (charSequence.length() == 0) {
             mFilteredList.addAll(mOriginalList);
@@ -38,8 +40,7 @@ class MachineFilter extends Filter {
                 }
             }
         }
-        // The list reused here is always an ArrayList, which the cast in publishResults depends
-        // on.
+        // The list is always an ArrayList, which the cast in publishResults depends on.
         result.values = mFilteredList;
         result.count = mFilteredList.size();
         return result;

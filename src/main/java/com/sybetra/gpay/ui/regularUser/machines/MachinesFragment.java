@@ -373,8 +373,8 @@ public class MachinesFragment extends BaseTabFragment<MachinesContract.MachinesV
     }
 
     /**
-     * Uses the same prefix order as addMachine. A "WD" title is removed from the washers map only,
-     * and its dryers entry stays.
+     * Uses the same prefix order as addMachine. A "WD" title is removed from both maps, as
+     * addMachine puts it in both.
      */
     @Override
     @Subscribe(tags = {@Tag(REMOVE_MACHINE)})
@@ -383,6 +383,8 @@ public class MachinesFragment extends BaseTabFragment<MachinesContract.MachinesV
         if (device.title.startsWith("WD")) {
             washersMap.remove(Integer.valueOf(device.title.substring(2)));
             replaceAdapterData(mWashersAdapter, new ArrayList<>(washersMap.values()));
+            dryersMap.remove(Integer.valueOf(device.title.substring(2)));
+            replaceAdapterData(mDryersAdapter, new ArrayList<>(dryersMap.values()));
         }
         else if (device.title.startsWith("DD")) {
             dryersMap.remove(Integer.valueOf(device.title.substring(2)));

@@ -409,8 +409,18 @@ public class MachinesDetailFragment extends BaseFragment<MachinesDetailContract.
     }
 
     @Override
+    public void onResume() {
+        super.onResume();
+        // A counter cancelled in onPause restarts through loadRecentlyStartedMachine, from the
+        // time left now.
+        if (washingCounter != null) {
+            presenter.getRecentlyStartedMachine();
+        }
+    }
+
+    @Override
     public void onPause() {
-        // Stops ticks into a paused view. The counter only restarts when
+        // Stops ticks into a paused view. The counter restarts in onResume, when
         // loadRecentlyStartedMachine runs again.
         if (washingCounter != null) {
             washingCounter.cancel();

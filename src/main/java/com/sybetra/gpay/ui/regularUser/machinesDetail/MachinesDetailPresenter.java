@@ -123,12 +123,12 @@ public class MachinesDetailPresenter extends MvpNullObjectBasePresenter<Machines
     @Override
     public void getDomesticPatrons() {
         getView().showProgressDialog(true);
-        // The 60 s timeout is applied after observeOn. On timeout the error handler runs like any
-        // other failure, with no retry.
+        // The 60 s timeout is applied before observeOn, so its error reaches the handler on the
+        // main thread. On timeout the error handler runs like any other failure, with no retry.
         compositeDisposable.add(domesticsApi.getDomesticPatrons()
                 .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
                 .timeout(60L, TimeUnit.SECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(patronsList -> {
                     getView().showProgressDialog(false);
                     getView().showCustomerNameDialog(patronsList);
@@ -173,13 +173,17 @@ public class MachinesDetailPresenter extends MvpNullObjectBasePresenter<Machines
         getView().showProgressDialog(true);
         compositeDisposable.add(machinesInteractor.getRecentlyStartedMachineList()
                 .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
                 .timeout(60L, TimeUnit.SECONDS)
                 .retry(this::onTimeout)
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(recentlyStartedMachines -> {
                     getView().loadRecentlyStartedMachine(recentlyStartedMachines);
                     getView().showProgressDialog(false);
-                }, Throwable::printStackTrace));
+                }, throwable -> {
+                    getView().showProgressDialog(false);
+                    throwable.printStackTrace();
+                    getView().handleError(throwable);
+                }));
     }
 
     /**

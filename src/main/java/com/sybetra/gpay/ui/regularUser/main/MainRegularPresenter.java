@@ -150,9 +150,9 @@ public class MainRegularPresenter extends MvpNullObjectBasePresenter<MainRegular
     public void updateAppInfo(UpdateUserAppInfo info) {
         mCompositeDisposable.add(updateUserAppInfoApi.updateUserAppInfo(info)
                 .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
                 .timeout(60, TimeUnit.SECONDS)
                 .retry((integer, throwable) -> onTimeout(integer, throwable))
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnTerminate(() -> Log.e("DEBUG", "updateUserAppInfo terminated"))
                 .subscribe(postResponse -> Log.e("DEBUG", "updateUserAppInfo success"),
                         throwable -> {
@@ -165,8 +165,8 @@ public class MainRegularPresenter extends MvpNullObjectBasePresenter<MainRegular
     public void sendBtAddress(LoginModel btAddress) {
         mCompositeDisposable.add(
                 authenticator.doLogin(btAddress)
-                        .observeOn(AndroidSchedulers.mainThread())
                         .timeout(1, TimeUnit.MINUTES)
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(
                                 () -> getView().onBtAddressSent(),
                                 error -> {
@@ -187,10 +187,11 @@ public class MainRegularPresenter extends MvpNullObjectBasePresenter<MainRegular
 
     @Override
     public void loadMachines() {
-        // distinct reports each address once for the life of this subscription. Any exception in
-        // map, including the null-data one, ends the subscription, and later devices are then
-        // dropped.
+        // distinct reports each address once for the life of this subscription. A device without
+        // manufacturer data is passed over before it, since an exception in map would end the
+        // subscription and drop every later device.
         Disposable subscribe = mSubject
+                .filter(found -> found.getManufacturerData().size() > 0 && found.getManufacturerData().valueAt(0) != null)
                 .distinct(found -> found.getBluetoothDevice().getAddress())
                 .map(deviceFound -> {
                     byte[] advName = (byte[]) deviceFound.getManufacturerData().valueAt(0);
@@ -563,11 +564,12 @@ public class MainRegularPresenter extends MvpNullObjectBasePresenter<MainRegular
         this.deviceId = bluetoothDevice.getAddress().replace(":", "");
         this.bluetoothDevice = bluetoothDevice;
         this.actionItem = actionItem;
-        // Clears chunks and the in-flight flag left from a previous machine before a new session
-        // starts writing.
+        // Clears chunks, the in-flight flag and the last server's messagingDone left from a previous
+        // machine before a new session starts writing.
         isWriting = false;
         writeQueue.clear();
         deviceConnected = false;
+        messagingDone = false;
         // A non-null customerName selects the domestic card. Otherwise createVirtualCard chooses
         // between a pulse top-off card and a regular one.
         if (customerName != null) {
@@ -617,7 +619,10 @@ public class MainRegularPresenter extends MvpNullObjectBasePresenter<MainRegular
                     Message message = new MessageEncoder().formatMessageFromServer(postResponse.getPayload(), (byte) 0x02, messagingDone);
                     Logger.json(mGson.toJson(message, Message.class));
                     sendMessage(message);
-                }, throwable -> conduitModeLifeCycleHelper.setFinished(true));
+                }, throwable -> {
+                    conduitModeLifeCycleHelper.setFinished(true);
+                    stopVend(throwable);
+                });
         compositeDisposable.add(subscribe);
     }
 
@@ -625,12 +630,11 @@ public class MainRegularPresenter extends MvpNullObjectBasePresenter<MainRegular
     public void createDomesticVCard(DomesticVCardUser domesticUser) {
         Log.e("DEBUG ", "createDomesticVCard; new session: " + deviceId);
         Disposable subscribe = deviceRepository.createDomesticVCard(deviceId, domesticUser)
-                .observeOn(AndroidSchedulers.mainThread())
-                .doOnSubscribe(s -> getView().connectBluetooth(actionItem, bluetoothDevice, true))
-                .subscribe(vCard -> {
+                .doOnSuccess(vCard -> {
                     long time = System.currentTimeMillis();
                     // Checks fall at about 0, 300, 600 and 900 ms inside the 1 s window, so up to
-                    // four 300 ms sleeps run, each followed by another connect request.
+                    // four 300 ms sleeps run, each followed by another connect request. As in
+                    // createVirtualCard, the wait runs before observeOn, off the main thread.
                     while (System.currentTimeMillis() < time + 1000 && !deviceConnected) {
                         Log.e("DEBUG", "deviceConnected: " + deviceConnected);
 
@@ -640,7 +644,10 @@ public class MainRegularPresenter extends MvpNullObjectBasePresenter<MainRegular
                         Thread.sleep(300);
                         getView().connectBluetooth(actionItem, bluetoothDevice, true);
                     }
-
+                })
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(s -> getView().connectBluetooth(actionItem, bluetoothDevice, true))
+                .subscribe(vCard -> {
                     Log.e("DEBUG", "deviceConnected: " + deviceConnected);
                     virtualCardId = vCard.getVirtualCardID();
                     Message message = new MessageEncoder().formatMessageFromServer(vCard.getPayload(), (byte) 0x04, messagingDone);
@@ -668,13 +675,13 @@ public class MainRegularPresenter extends MvpNullObjectBasePresenter<MainRegular
         }
 
         Disposable subscribe = vCardCreation
-                .observeOn(AndroidSchedulers.mainThread())
-                .doOnSubscribe(s -> getView().connectBluetooth(item, bluetoothDevice, true))
-                .subscribe(vCard -> {
+                .doOnSuccess(vCard -> {
                     long time = System.currentTimeMillis();
                     // deviceConnected turns true only in onDescriptorWrite, once notifications are
                     // enabled. With a 5 s sleep, the check at about 5 s still falls inside the 6 s
-                    // window, so up to two sleeps (about 10 s) pass before giving up.
+                    // window, so up to two sleeps (about 10 s) pass before giving up. The wait
+                    // runs on the network call's thread, before observeOn, so the main thread
+                    // stays free.
                     while (System.currentTimeMillis() < time + 6000 && !deviceConnected) {
                         Log.e("DEBUG", "deviceConnected: " + deviceConnected);
 
@@ -686,7 +693,10 @@ public class MainRegularPresenter extends MvpNullObjectBasePresenter<MainRegular
                             getView().connectBluetooth(item, bluetoothDevice, true);
                         }
                     }
-
+                })
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(s -> getView().connectBluetooth(item, bluetoothDevice, true))
+                .subscribe(vCard -> {
                     Log.e("DEBUG", "deviceConnected: " + deviceConnected);
                     virtualCardId = vCard.getVirtualCardID();
                     Message message = new MessageEncoder().formatMessageFromServer(vCard.getPayload(), (byte) responsePayloadByte, messagingDone);
@@ -848,7 +858,8 @@ public class MainRegularPresenter extends MvpNullObjectBasePresenter<MainRegular
                     result.getScanRecord(),
                     result.getScanRecord().getBytes()[1], result.getScanRecord().getBytes()[14]);
             mSubject.onNext(deviceFound);
-            if (result.getScanRecord().getManufacturerSpecificData().valueAt(0) != null) {
+            if (result.getScanRecord().getManufacturerSpecificData().size() > 0
+                    && result.getScanRecord().getManufacturerSpecificData().valueAt(0) != null) {
                 String name = replaceNameIfNeed(deviceFound);
                 byte[] advertisingData = (byte[]) result.getScanRecord().getManufacturerSpecificData().valueAt(0);
                 byte deviceStatusByteEnabled = (byte) 0x00;
@@ -870,6 +881,8 @@ public class MainRegularPresenter extends MvpNullObjectBasePresenter<MainRegular
 
     private String replaceNameIfNeed(DeviceFound deviceFound) {
         String name = deviceFound.getBluetoothDevice().getName();
+        // A device that advertises no name gets an empty one, which no list takes.
+        if (name == null) return "";
 
         // String.replace swaps every occurrence, not just the leading one, so "T1T" becomes
         // "WD1WD".
@@ -886,6 +899,8 @@ public class MainRegularPresenter extends MvpNullObjectBasePresenter<MainRegular
         Disposable subscribe = foundDevices
                 .subscribe(deviceFound -> {
                     String name = deviceFound.getBluetoothDevice().getName();
+                    // A device that advertises no name is not listed.
+                    if (name == null) return;
                     if (name.startsWith("T")) {
                         name = name.replace("T", "WD");
                     }

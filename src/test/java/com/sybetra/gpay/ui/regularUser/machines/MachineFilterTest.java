@@ -50,4 +50,25 @@ public class MachineFilterTest {
         adapter.clear();
         assertEquals(Arrays.asList(), shownAfterFiltering(adapter, ""));
     }
+
+    /** The user types on: the next pass runs before the first pass's result is published. */
+    private abstract static class TypingOn extends android.widget.Filter {
+        static void publishAfterNextPass(MachineFilter filter, String text, String next) {
+            FilterResults first = filter.performFiltering(text);
+            filter.performFiltering(next);
+            filter.publishResults(text, first);
+        }
+    }
+
+    @Test
+    public void aResultIsPublishedAsItWasFoundWhileTheNextPassRuns() {
+        MachinesAdapter adapter = new MachinesAdapter(Arrays.asList(machine("W1"), machine("W12"), machine("WD3")), 0);
+        MachineFilter filter = (MachineFilter) adapter.getFilter();
+
+        TypingOn.publishAfterNextPass(filter, "w1", "d");
+
+        assertEquals(2, adapter.getItemCount());
+        assertEquals("W1", adapter.filteredUserList.get(0).title);
+        assertEquals("W12", adapter.filteredUserList.get(1).title);
+    }
 }

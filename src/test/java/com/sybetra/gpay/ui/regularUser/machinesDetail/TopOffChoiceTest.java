@@ -10,23 +10,33 @@ import android.os.Looper;
 
 import com.google.gson.Gson;
 import com.sybetra.gpay.ble_utils.EmptyScanRecord;
+import com.sybetra.gpay.data.account.UsersApi;
 import com.sybetra.gpay.data.device.DeviceApi;
+import com.sybetra.gpay.data.domestics.DomesticsApi;
 import com.sybetra.gpay.data.machines.DeviceFound;
 import com.sybetra.gpay.interactor.MachinesInteractor;
 import com.sybetra.gpay.ui.admin.action.ActionItem;
 import com.sybetra.gpay.ui.regularUser.status.RecentlyStartedMachine;
 
 import io.reactivex.Single;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.lang.reflect.Proxy;
+import java.net.UnknownHostException;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.TimeoutException;
 
-/** The top-off picker of a machine's detail screen: when it shows and the counts it offers. */
+/**
+ * The presenter of a machine's detail screen: when the top-off picker shows and the counts it
+ * offers, and how a failed or slow server call ends its progress.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class TopOffChoiceTest {
 
@@ -34,6 +44,19 @@ public class TopOffChoiceTest {
     private final List<Object[]> viewCalls = new ArrayList<>();
     /** Held here: the presenter keeps its view weakly. */
     private MachinesDetailContract.MachinesView view;
+
+    /** The detail presenter over the given server calls, attached to a view that records its calls. */
+    private MachinesDetailPresenter attached(MachinesDetailPresenter presenter) {
+        view = (MachinesDetailContract.MachinesView) Proxy.newProxyInstance(
+                MachinesDetailContract.MachinesView.class.getClassLoader(),
+                new Class<?>[]{MachinesDetailContract.MachinesView.class}, (proxy, method, args) -> {
+                    viewCalls.add(new Object[]{method.getName(), args == null ? null : args[0],
+                            Looper.myLooper() == Looper.getMainLooper()});
+                    return null;
+                });
+        presenter.attachView(view);
+        return presenter;
+    }
 
     /** The detail presenter with the server answering the machine lookup with the given machine. */
     private MachinesDetailPresenter presenterWithServerMachine(String machineJson) {
@@ -43,16 +66,7 @@ public class TopOffChoiceTest {
                     machineLookups.add((String) args[0]);
                     return Single.just(machine);
                 });
-        MachinesDetailPresenter presenter = new MachinesDetailPresenter(
-                new MachinesInteractor(null, null, deviceApi), null, null);
-        view = (MachinesDetailContract.MachinesView) Proxy.newProxyInstance(
-                MachinesDetailContract.MachinesView.class.getClassLoader(),
-                new Class<?>[]{MachinesDetailContract.MachinesView.class}, (proxy, method, args) -> {
-                    viewCalls.add(new Object[]{method.getName(), args == null ? null : args[0]});
-                    return null;
-                });
-        presenter.attachView(view);
-        return presenter;
+        return attached(new MachinesDetailPresenter(new MachinesInteractor(null, null, deviceApi), null, null));
     }
 
     private static ActionItem machineItem(String title) {
@@ -109,5 +123,39 @@ public class TopOffChoiceTest {
         presenter.setupView(machineItem("W3"));
         assertEquals(Boolean.FALSE, lastArgument("setTopOffSelectorVisibility"));
         assertTrue(machineLookups.isEmpty());
+    }
+
+    @Test
+    public void aFailedLoadOfTheStartedMachinesEndsTheProgressAndShowsTheError() throws InterruptedException {
+        UsersApi usersApi = (UsersApi) Proxy.newProxyInstance(UsersApi.class.getClassLoader(), new Class<?>[]{UsersApi.class},
+                (proxy, method, args) -> Single.error(new UnknownHostException("No network")));
+        MachinesDetailPresenter presenter = attached(new MachinesDetailPresenter(new MachinesInteractor(usersApi, null, null), null, null));
+
+        presenter.getRecentlyStartedMachine();
+
+        assertTrue(lastArgument("handleError") instanceof UnknownHostException);
+        assertEquals(Boolean.FALSE, lastArgument("showProgressDialog"));
+    }
+
+    @Test
+    public void aPatronsListThatTakesOverAMinuteEndsOnTheMainThread() throws InterruptedException {
+        TestScheduler clock = new TestScheduler();
+        RxJavaPlugins.setComputationSchedulerHandler(scheduler -> clock);
+        try {
+            DomesticsApi domesticsApi = (DomesticsApi) Proxy.newProxyInstance(DomesticsApi.class.getClassLoader(),
+                    new Class<?>[]{DomesticsApi.class}, (proxy, method, args) -> Single.never());
+            MachinesDetailPresenter presenter = attached(new MachinesDetailPresenter(null, null, domesticsApi));
+
+            presenter.getDomesticPatrons();
+            // The minute passes while the main thread is at work elsewhere.
+            Thread elsewhere = new Thread(() -> clock.advanceTimeBy(60, TimeUnit.SECONDS));
+            elsewhere.start();
+            elsewhere.join();
+
+            assertTrue(lastArgument("handleError") instanceof TimeoutException);
+            for (Object[] call : viewCalls) assertEquals(call[0] + " on the main thread", Boolean.TRUE, call[2]);
+        } finally {
+            RxJavaPlugins.reset();
+        }
     }
 }

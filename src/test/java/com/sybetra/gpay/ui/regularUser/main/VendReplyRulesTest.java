@@ -1,5 +1,6 @@
 package com.sybetra.gpay.ui.regularUser.main;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,6 +10,10 @@ import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothGattCallback;
 import android.bluetooth.BluetoothGattCharacteristic;
+import android.bluetooth.le.ScanCallback;
+import android.bluetooth.le.ScanRecord;
+import android.bluetooth.le.ScanResult;
+import android.bluetooth.le.ScanSettings;
 import android.content.Context;
 import android.os.Looper;
 
@@ -18,6 +23,7 @@ import com.sybetra.gpay.data.account.User;
 import com.sybetra.gpay.data.device.DeviceApi;
 import com.sybetra.gpay.data.device.DeviceRepository;
 import com.sybetra.gpay.data.session.TokenManager;
+import com.sybetra.gpay.data.telemetry.TelemetryData;
 import com.sybetra.gpay.data.vcard.VCard;
 import com.sybetra.gpay.data.vcard.VCardResponse;
 import com.sybetra.gpay.ui.admin.action.ActionItem;
@@ -33,12 +39,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.ByteArrayOutputStream;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
 
-/** What the phone does with the machine's answer to a virtual card (response 0x05) and the server's verdict. */
+/**
+ * What the phone does with what machines send: their advertisements, and the machine's answer to
+ * a virtual card (response 0x05) with the server's verdict.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class VendReplyRulesTest {
 
@@ -122,6 +132,37 @@ public class VendReplyRulesTest {
         return presenter.getBluetoothCallback();
     }
 
+    /** A scan result of a machine advertising the app's service, and the manufacturer data given (if any). */
+    private static ScanResult advertisement(String address, byte... manufacturerData) throws ReflectiveOperationException {
+        ByteArrayOutputStream record = new ByteArrayOutputStream();
+        record.write(new byte[]{2, 0x01, 0x06, 17, 0x07}, 0, 5);
+        for (int i = 15; i >= 0; i--) record.write(i);
+        if (manufacturerData.length > 0) {
+            record.write(manufacturerData.length + 3);
+            record.write(new byte[]{(byte) 0xFF, (byte) 0x85, 0x06}, 0, 3);
+            record.write(manufacturerData, 0, manufacturerData.length);
+        }
+        ScanRecord scanRecord = (ScanRecord) ScanRecord.class.getMethod("parseFromBytes", byte[].class).invoke(null, (Object) record.toByteArray());
+        return new ScanResult(BluetoothAdapter.getDefaultAdapter().getRemoteDevice(address), scanRecord, -60, 0);
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void aMachineWithoutManufacturerDataDoesNotStopTheTelemetryOfTheNextOnes() throws Exception {
+        MainRegularPresenter presenter = presenter("{}");
+        presenter.loadMachines();
+        ScanCallback scan = presenter.getListener();
+
+        scan.onScanResult(ScanSettings.CALLBACK_TYPE_ALL_MATCHES, advertisement("AA:BB:CC:00:00:01"));
+        scan.onScanResult(ScanSettings.CALLBACK_TYPE_ALL_MATCHES, advertisement("AA:BB:CC:00:00:02", new byte[]{0, 0, 1, 2, 10}));
+
+        List<String> reported = new ArrayList<>();
+        for (Object[] call : calls) {
+            if ("addTelemetryData".equals(call[0])) reported.add(((List<TelemetryData>) call[1]).get(0).getBluetoothAddress());
+        }
+        assertEquals(java.util.Collections.singletonList("AABBCC000002"), reported);
+    }
+
     @Test
     public void insufficientFundsAtTheMachineEndTheSession() throws InterruptedException {
         MainRegularPresenter presenter = presenter("{\"status\":\"Ok\",\"messageForUser\":\"Refunded\",\"newBalance\":10.0}");
@@ -148,5 +189,20 @@ public class VendReplyRulesTest {
         assertTrue(called("showMachineError"));
         assertFalse(called("server.getMessageForDevice"));
         assertFalse(called("showSavings"));
+    }
+
+    @Test
+    public void aFailedRelayOfTheMachinesMessageEndsTheSessionWithTheError() throws InterruptedException {
+        MainRegularPresenter presenter = presenter("{\"status\":\"Ok\",\"newBalance\":10.0}");
+        BluetoothGattCallback callback = startW12(presenter);
+
+        // The machine sends a message for the server (response 0x01); the server cannot be reached.
+        machineAnswers(callback, new MessageEncoder().formatLongerMessageFromServer(new byte[]{9}, (byte) 0x01, new byte[]{0}, 0, 1));
+        waitFor("vendStatus");
+
+        assertTrue(called("server.postResponseForDevice"));
+        assertTrue(called("handleError"));
+        assertTrue(called("disconnectMachine"));
+        assertTrue(called("vendStatus"));
     }
 }
