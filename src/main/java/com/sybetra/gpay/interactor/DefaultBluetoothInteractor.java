@@ -154,6 +154,10 @@ public class DefaultBluetoothInteractor implements BluetoothInteractor {
 
         // Prepare for the next SAR payload part, if any:
         sarPayloadOffset += chunkSize;
+        // A part shorter than 64 bytes is the last one: the upload ends with it.
+        if (chunkSize < 64) {
+            sarPayload = null;
+        }
 
         // Progress is reported after the offset advances. The first value is the size of the first
         // part, and the last equals the payload length.
@@ -242,7 +246,12 @@ public class DefaultBluetoothInteractor implements BluetoothInteractor {
         }
 
         writeCharacteristic.setValue(queuedValue);
-        gatt.writeCharacteristic(writeCharacteristic);
+        // A write the stack refuses gets no onCharacteristicWrite, so the flag is cleared here.
+        if (!gatt.writeCharacteristic(writeCharacteristic)) {
+            synchronized (isWritingSync) {
+                isWriting = false;
+            }
+        }
     }
 
 
@@ -396,8 +405,9 @@ public class DefaultBluetoothInteractor implements BluetoothInteractor {
                 Log.e(TAG, "Message from device received. ResponseType: " + responseType);
 
                 // A type 9 response with no private payload is taken as the go-ahead for the next
-                // SAR part. That part is sent from the Bluetooth thread, not the main thread.
-                if (responseType != 9 || messageReader.getPrivatePayloadLength() != 0) {
+                // SAR part while an upload is on. That part is sent from the Bluetooth thread, not
+                // the main thread.
+                if (responseType != 9 || messageReader.getPrivatePayloadLength() != 0 || sarPayload == null) {
                     // Message from GPay:
                     runOnIU(() -> callback.onMessageReceived(responseType, messageReader));
                 } else {
@@ -414,6 +424,16 @@ public class DefaultBluetoothInteractor implements BluetoothInteractor {
 
         private void onDeviceDisconnected() {
             isDeviceConnected = false;
+            // A write or a reply cut off by the drop is not finished on the next connection.
+            synchronized (isWritingSync) {
+                isWriting = false;
+                synchronized (writeQueueSync) {
+                    writeQueue.clear();
+                }
+            }
+            totalBytes = null;
+            arrayLength = 0;
+            outputStream.reset();
             runOnIU(() -> callback.onDeviceDisconnected());
         }
 

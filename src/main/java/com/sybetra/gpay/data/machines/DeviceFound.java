@@ -45,13 +45,13 @@ public class DeviceFound {
 
     public DeviceFound(ScanResult rxBleScanResult) {
         // Status comes from byte index 1 and cycle length from index 14 of the raw record. A
-        // record shorter than 15 bytes throws ArrayIndexOutOfBoundsException. The bytes are
-        // signed, so 0xC8 becomes -56, not 200.
+        // record shorter than 15 bytes throws ArrayIndexOutOfBoundsException. The bytes are read
+        // unsigned, so 0xC8 becomes 200.
         this(rxBleScanResult.getBleDevice().getBluetoothDevice(),
                 rxBleScanResult.getRssi(),
                 rxBleScanResult.getScanRecord(),
-                rxBleScanResult.getScanRecord().getBytes()[1],
-                rxBleScanResult.getScanRecord().getBytes()[14]);
+                rxBleScanResult.getScanRecord().getBytes()[1] & 0xFF,
+                rxBleScanResult.getScanRecord().getBytes()[14] & 0xFF);
     }
 
     public BluetoothDevice getBluetoothDevice() {

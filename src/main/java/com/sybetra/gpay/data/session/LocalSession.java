@@ -63,7 +63,7 @@ class LocalSession {
      * @throws AuthenticationException when user is not authenticated
      */
     public Session getSession() throws AuthenticationException {
-        final String serializedSession = sharedPreferences.getString(KEY_SERIALIZED_USER, "");
+        final String serializedSession = sharedPreferences.getString(KEY_SERIALIZED_TOKEN, "");
         if (TextUtils.isEmpty(serializedSession)) {
             throw new AuthenticationException("User is not authenticated");
         }

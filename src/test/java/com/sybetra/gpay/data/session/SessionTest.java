@@ -1,6 +1,7 @@
 package com.sybetra.gpay.data.session;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -59,6 +60,13 @@ public class SessionTest {
         assertEquals("v-1", cardId);
         assertEquals("", server.authorizationByPath.get("/api/v2/auth/login"));
         assertEquals("Bearer t-123", server.authorizationByPath.get("/api/v2/devices/AABBCCDDEEFF/vcard"));
+    }
+
+    @Test
+    public void aStoredSessionIsReadBack() {
+        LocalSession localSession = new LocalSession(appPrefs, LocalTestServer.appGson());
+        localSession.create(new Session());
+        assertNotNull(localSession.getSession());
     }
 
 }

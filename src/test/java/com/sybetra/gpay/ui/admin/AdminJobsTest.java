@@ -219,6 +219,26 @@ public class AdminJobsTest {
     }
 
     @Test
+    public void machineControlSendsTheCommandAgainAfterTheMachineDroppedTheLinkAsItCameUp() throws Exception {
+        open(R.id.firmware);
+        RecyclerView devices = run.find(R.id.devicesRecyclerView);
+        assertTrue(run.waitFor(() -> row(devices, "D1") != null, 5000));
+        run.tap(row(devices, "D1"));
+        idle();
+        run.click(R.id.machineControl);
+        assertTrue(run.waitFor(() -> fragment(MachineControlFragment.class) != null, 2000));
+        run.click(R.id.btnKillCycle);
+        // The link comes up, and the machine drops it before the app's main thread sends the command.
+        Thread.sleep(1000);
+        machines.dropConnection("C0FFEE000003");
+        idle();
+        assertTrue(machines.machine("C0FFEE000003").isRunning());
+        run.click(R.id.btnKillCycle);
+        assertTrue(run.waitFor(() -> dialogTexts().contains(run.app.getString(R.string.cycle_was_killed)), 5000));
+        assertFalse(machines.machine("C0FFEE000003").isRunning());
+    }
+
+    @Test
     public void aReportIsRequestedAwaitedOpenedAndListedWithThePrevious() {
         open(R.id.reports);
         clickDialogButton(run.app.getString(R.string.weekly_reports_title));
