@@ -236,6 +236,11 @@ class Laundry {
         if (body.has("autoReloadEnabled")) {
             user.addProperty("autoReloadEnabled", body.get("autoReloadEnabled").getAsBoolean());
         }
+        for (String key : Arrays.asList("autoReloadAmount", "autoReloadThreshold")) {
+            if (body.has(key)) {
+                user.addProperty(key, body.get(key).getAsDouble());
+            }
+        }
         return null;
     }
 

@@ -112,8 +112,16 @@ public class User {
         return autoReloadAmount;
     }
 
+    public void setAutoReloadAmount(double autoReloadAmount) {
+        this.autoReloadAmount = autoReloadAmount;
+    }
+
     public double getAutoReloadThreshold() {
         return autoReloadThreshold;
+    }
+
+    public void setAutoReloadThreshold(double autoReloadThreshold) {
+        this.autoReloadThreshold = autoReloadThreshold;
     }
 
     public boolean isDomestic() {

@@ -4,7 +4,7 @@ import com.sybetra.core.base.MvpContract;
 
 /**
  * The auto-reload settings screen: the presenter fills it from the session user and saves the
- * switch to the server.
+ * switch and the typed amounts to the server.
  */
 public interface AutoReloadContract {
 
@@ -29,6 +29,6 @@ public interface AutoReloadContract {
 
         void refreshUserInfo();
 
-        void onSaveButtonClick(boolean isAutoReloadEnabled);
+        void onSaveButtonClick(boolean isAutoReloadEnabled, String reloadAmount, String reloadThreshold);
     }
 }

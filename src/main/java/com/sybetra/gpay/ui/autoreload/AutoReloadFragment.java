@@ -100,7 +100,9 @@ public class AutoReloadFragment extends BaseFragment<AutoReloadContract.AutoRelo
         });
 
         screen.updateButton.setOnClickListener(v -> {
-            presenter.onSaveButtonClick(screen.reloadAmountSwitchButton.isChecked());
+            presenter.onSaveButtonClick(screen.reloadAmountSwitchButton.isChecked(),
+                    screen.reloadAmountEditText.getText().toString(),
+                    screen.reloadThresholdEditText.getText().toString());
         });
 
 

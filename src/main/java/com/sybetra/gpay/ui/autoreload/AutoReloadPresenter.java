@@ -94,18 +94,23 @@ public class AutoReloadPresenter extends MvpNullObjectBasePresenter<AutoReloadCo
     }
 
     @Override
-    public void onSaveButtonClick(boolean isAutoReloadEnabled) {
+    public void onSaveButtonClick(boolean isAutoReloadEnabled, String reloadAmount, String reloadThreshold) {
         getView().showProgressDialog(true);
 
-        // The flag is set on the user from TokenManager before the request. saveUser stores it
-        // only after the server accepts the update.
+        // The flag and the typed amounts are set on the user from TokenManager before the
+        // request. saveUser stores them only after the server accepts the update.
         User user = tokenManager.getUser();
         user.setAutoReloadEnabled(isAutoReloadEnabled);
+        // With reload off the fields are empty, and the stored amounts stay.
+        if (isAutoReloadEnabled) {
+            user.setAutoReloadAmount(toAmount(reloadAmount, user.getAutoReloadAmount(), user));
+            user.setAutoReloadThreshold(toAmount(reloadThreshold, user.getAutoReloadThreshold(), user));
+        }
 
         mCompositeDisposable.add(usersApi.updateUserProfile(user)
                 .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
                 .timeout(60, TimeUnit.SECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
                 .retry((retryCount, throwable) -> onTimeout(retryCount, throwable))
                 .doOnTerminate(() -> Log.e("DEBUG", "updateUserProfile()"))
                 .subscribe(() -> {
@@ -119,6 +124,19 @@ public class AutoReloadPresenter extends MvpNullObjectBasePresenter<AutoReloadCo
                     throwable.printStackTrace();
                     getView().handleError(throwable);
                 }));
+    }
+
+    /**
+     * A field's amount as setReloadValues shows it or the user types it: "$1,234.50", or "1.234"
+     * for a currency without the comma flag. A field with no number keeps the stored amount.
+     */
+    private double toAmount(String typed, double stored, User user) {
+        String number = typed.replaceAll(user.isCurrencyUseCommaSeperator() ? "[^0-9.]" : "[^0-9]", "");
+        try {
+            return Double.parseDouble(number);
+        } catch (NumberFormatException e) {
+            return stored;
+        }
     }
 
     private boolean onTimeout(Integer retryCount, Throwable throwable) {

@@ -85,7 +85,8 @@ public class ChangePasswordFragment
 
 
     private void setupView() {
-        if (passwordQualifierMap.isEmpty()) {
+        // Built again for a new binding, so the checklist marks the views shown.
+        if (!passwordQualifierMap.containsValue(screen.passwordMinElementsTextView)) {
             createPasswordQualifierMap();
         }
 

@@ -2,13 +2,22 @@ package com.sybetra.gpay.ui.entry;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
 
 import android.app.Dialog;
+import android.bluetooth.BluetoothAdapter;
+import android.content.pm.PackageManager;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.widget.Spinner;
 import android.widget.TextView;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.sybetra.gpay.AppRun;
 import com.sybetra.gpay.R;
@@ -20,13 +29,17 @@ import com.sybetra.gpay.ui.entry.recovery.RecoveryActivity;
 import com.sybetra.gpay.ui.entry.signup.SignupActivity;
 import com.sybetra.gpay.ui.regularUser.main.MainRegularActivity;
 import com.sybetra.gpay.ui.utils.localdata.LocalData;
+import com.sybetra.stubs.machines.StandInMachines;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Arrays;
 
 /** Jobs 2, 3, 5 and 6 from the login screen, as a user runs them. */
 @RunWith(RobolectricTestRunner.class)
@@ -119,6 +132,43 @@ public class EntryJobsTest {
     private String pin() {
         String mail = run.server.lastMailTo("nina@example.com");
         return mail.substring(mail.length() - 4);
+    }
+
+    @Test
+    public void signUpWithBluetoothOffTurnsItOnAndTheMachineNearbyChoosesTheRoom() {
+        StandInMachines.putInRange("C0FFEE000007");
+        // Off, and no scanning while off, as on most phones.
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(false);
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setBleScanAlwaysAvailable(false);
+        run.click(R.id.signUpTextView);
+        run.settle();
+        run.type(R.id.nameEditText, "Nina New");
+        run.type(R.id.emailEditText, "nina@example.com");
+        run.type(R.id.confirmEmailEditText, "nina@example.com");
+        run.type(R.id.inputPhoneNumber, "5550001111");
+        run.type(R.id.passwordEditText, "Secret12!");
+        run.type(R.id.confirmPasswordEditText, "Secret12!");
+        run.click(R.id.createAccount);
+        assertTrue(run.waitFor(() -> run.dialogText().contains(run.app.getString(R.string.text_pin_sent)), 5000));
+        // W5's room, not the room of the registration code sent when no machine is found.
+        assertEquals("L2", run.server.user("nina@example.com").get("locationID").getAsString());
+    }
+
+    @Test
+    public void signUpAsksOnceForTheLocationPermissionTheUserDenies() {
+        shadowOf(run.app).denyPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
+        run.click(R.id.signUpTextView);
+        run.settle();
+        Activity signup = run.screen;
+        ShadowActivity.PermissionsRequest asked = shadowOf(signup).getLastRequestedPermission();
+        int[] denied = new int[asked.requestedPermissions.length];
+        Arrays.fill(denied, PackageManager.PERMISSION_DENIED);
+        // The permission screen closes on the denial, and the sign-up screen resumes.
+        signup.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, denied);
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(signup);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(signup);
+        run.settle();
+        assertSame(asked, shadowOf(signup).getLastRequestedPermission());
     }
 
     @Test

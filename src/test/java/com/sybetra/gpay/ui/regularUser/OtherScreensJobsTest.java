@@ -196,12 +196,15 @@ public class OtherScreensJobsTest {
         run.click(R.id.autoReloadTextView);
         run.click(R.id.reloadAmountSwitchButton);
         assertEquals("$20.00", ((TextView) run.find(R.id.reloadAmountEditText)).getText().toString());
+        run.type(R.id.reloadAmountEditText, "25");
         run.click(R.id.updateButton);
         assertTrue(run.waitFor(() -> run.app.getString(R.string.update_success_message).equals(ShadowToast.getTextOfLatestToast()), 5000));
         assertTrue(run.server.user(USER).get("autoReloadEnabled").getAsBoolean());
+        assertEquals(25.0, run.server.user(USER).get("autoReloadAmount").getAsDouble(), 0.001);
 
         run.click(R.id.autoReloadTextView);
         assertTrue(((CompoundButton) run.find(R.id.reloadAmountSwitchButton)).isChecked());
+        assertEquals("$25.00", ((TextView) run.find(R.id.reloadAmountEditText)).getText().toString());
         assertEquals("$5.00", ((TextView) run.find(R.id.reloadThresholdEditText)).getText().toString());
     }
 

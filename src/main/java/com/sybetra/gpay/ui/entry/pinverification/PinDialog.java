@@ -142,6 +142,7 @@ public class PinDialog implements PinVerificationContract.PinVerificationView, V
 
 	@Override public void showMessageDialog(String message) {
 		pinMessage.setText(message);
+		pinMessage.setVisibility(View.VISIBLE);
 	}
 
 	@Override public void showErrorMessageDialog() {

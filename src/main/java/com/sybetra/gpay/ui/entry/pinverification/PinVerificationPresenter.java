@@ -93,9 +93,12 @@ public class PinVerificationPresenter extends
             }
 
             if (errorResponse != null) {
-                // UserPinDoesNotMatch is the only error code mapped to a message here.
+                // UserPinDoesNotMatch is the only error code mapped to a message here; any other
+                // shows the server's own message.
                 if ("UserPinDoesNotMatch".equals(errorResponse.getErrorCode())) {
                     getView().showMessage(R.string.message_invalid_pin);
+                } else {
+                    getView().showMessageDialog(errorResponse.getMessage());
                 }
             } else {
                 getView().showErrorMessageDialog();

@@ -75,6 +75,7 @@ public class SignupActivity extends BaseActivity<SignupContract.SignupViewContra
     private String btAddress = "";
     private BluetoothLeScanner mBluetoothScanner;
     private ScanCallback mScanCallback;
+    private boolean permissionsRequested;
     private AlertDialog dialog;
     private ProgressDialog progressDialog;
 
@@ -163,8 +164,8 @@ public class SignupActivity extends BaseActivity<SignupContract.SignupViewContra
 
         validTextColor = ContextCompat.getColor(this, R.color.black);
         invalidTextColor = ContextCompat.getColor(this, R.color.colorAccent);
-        // Fetched once here. getBluetoothLeScanner returns null while the adapter is off, and then
-        // scanForBluetooth and stopScan do nothing for this activity's lifetime.
+        // getBluetoothLeScanner returns null while the adapter is off; scanForBluetooth fetches it
+        // again once startScan has turned the adapter on.
         mBluetoothScanner = ((BluetoothManager) getSystemService(BLUETOOTH_SERVICE)).getAdapter().getBluetoothLeScanner();
         screen.accountEditText.setVisibility(View.GONE);
         screen.accountIdTextView.setVisibility(View.GONE);
@@ -389,7 +390,8 @@ public class SignupActivity extends BaseActivity<SignupContract.SignupViewContra
     }
 
     /**
-     * Also re-entered on each onResume. Without all permissions it asks again instead of scanning.
+     * Also re-entered on each onResume. Without all permissions it asks instead of scanning, once
+     * per screen: a denial resumes the screen, and asking on each resume would never end.
      */
     @AfterPermissionGranted(RC_BLUETOOTH)
     private void startScan() {
@@ -402,7 +404,8 @@ public class SignupActivity extends BaseActivity<SignupContract.SignupViewContra
             // on before scanning.
             enableGps();
             scanForBluetooth();
-        } else {
+        } else if (!permissionsRequested) {
+            permissionsRequested = true;
             EasyPermissions.requestPermissions(this, getString(R.string.need_to_enable_bluetooth_message), RC_BLUETOOTH, perms);
         }
     }
@@ -411,6 +414,7 @@ public class SignupActivity extends BaseActivity<SignupContract.SignupViewContra
         // Kept so stopScan can pass the same callback instance; stopScan identifies the scan by
         // that instance.
         mScanCallback = presenter.getListener();
+        mBluetoothScanner = ((BluetoothManager) getSystemService(BLUETOOTH_SERVICE)).getAdapter().getBluetoothLeScanner();
         if (mBluetoothScanner != null) {
             // The filters depend on the stored "search for all devices" setting.
             mBluetoothScanner.startScan(BleScanSettings
