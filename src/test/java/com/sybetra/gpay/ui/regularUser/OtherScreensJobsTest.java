@@ -231,6 +231,21 @@ public class OtherScreensJobsTest {
         assertTrue(run.waitFor(() -> signUpText().equals(run.app.getString(R.string.sign_up_as_domestic_text_view)), 5000));
     }
 
+    @Test
+    public void domesticsShowTheNetworkMessageWhenTheServerCannotBeReached() {
+        run.click(R.id.accountImageView);
+        run.click(R.id.domesticsTextView);
+        assertTrue(run.waitFor(() -> doraSwitch() != null, 5000));
+        run.server.stop();
+        run.tap(doraSwitch());
+        assertTrue(run.waitFor(() -> dialogTexts().contains(run.app.getString(R.string.bad_network_connection)), 5000));
+        ShadowDialog.getLatestDialog().dismiss();
+
+        run.click(R.id.signUpAsDomesticTextView);
+        run.click(R.id.updateButton);
+        assertTrue(run.waitFor(() -> dialogTexts().contains(run.app.getString(R.string.bad_network_connection)), 5000));
+    }
+
     private String signUpText() {
         return ((TextView) run.find(R.id.signUpAsDomesticTextView)).getText().toString();
     }
