@@ -265,12 +265,15 @@ public class OtherScreensJobsTest {
         run.click(R.id.autoReloadTextView);
         run.click(R.id.reloadAmountSwitchButton);
         assertEquals("$20.00", ((TextView) run.find(R.id.reloadAmountEditText)).getText().toString());
+        run.type(R.id.reloadAmountEditText, "25");
         run.click(R.id.updateButton);
         assertTrue(run.waitFor(() -> run.app.getString(R.string.update_success_message).equals(ShadowToast.getTextOfLatestToast()), 5000));
         assertTrue(run.server.user(USER).get("autoReloadEnabled").getAsBoolean());
+        assertEquals(25.0, run.server.user(USER).get("autoReloadAmount").getAsDouble(), 0.001);
 
         run.click(R.id.autoReloadTextView);
         assertTrue(((CompoundButton) run.find(R.id.reloadAmountSwitchButton)).isChecked());
+        assertEquals("$25.00", ((TextView) run.find(R.id.reloadAmountEditText)).getText().toString());
         assertEquals("$5.00", ((TextView) run.find(R.id.reloadThresholdEditText)).getText().toString());
     }
 
@@ -295,6 +298,21 @@ public class OtherScreensJobsTest {
         run.tap(ShadowDialog.getLatestDialog().findViewById(android.R.id.button1));
         assertTrue(run.waitFor(() -> !run.server.user(USER).get("domestic").getAsBoolean(), 5000));
         assertTrue(run.waitFor(() -> signUpText().equals(run.app.getString(R.string.sign_up_as_domestic_text_view)), 5000));
+    }
+
+    @Test
+    public void domesticsShowTheNetworkMessageWhenTheServerCannotBeReached() {
+        run.click(R.id.accountImageView);
+        run.click(R.id.domesticsTextView);
+        assertTrue(run.waitFor(() -> doraSwitch() != null, 5000));
+        run.server.stop();
+        run.tap(doraSwitch());
+        assertTrue(run.waitFor(() -> dialogTexts().contains(run.app.getString(R.string.bad_network_connection)), 5000));
+        ShadowDialog.getLatestDialog().dismiss();
+
+        run.click(R.id.signUpAsDomesticTextView);
+        run.click(R.id.updateButton);
+        assertTrue(run.waitFor(() -> dialogTexts().contains(run.app.getString(R.string.bad_network_connection)), 5000));
     }
 
     private String signUpText() {
