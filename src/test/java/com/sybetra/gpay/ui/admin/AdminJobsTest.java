@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
 import android.content.Intent;
 import android.os.Looper;
 import android.text.Editable;
@@ -126,6 +128,23 @@ public class AdminJobsTest {
         assertTrue(run.waitFor(() -> fragment(MachineSetupCompleteFragment.class) != null, 10000));
         assertEquals("C0FFEE000002", run.server.machine("M1").get("bluetoothAddress").getAsString());
         assertEquals("W1", machines.machine("C0FFEE000002").getName());
+    }
+
+    @Test
+    public void machineSetupStaysOnItsStepWhenTheScreenIsMadeAgain() {
+        run.click(R.id.setup);
+        run.settle();
+        clickNext(R.id.accountsRecycler, "Columbia Laundry Co.");
+        assertTrue(run.waitFor(() -> row(run.find(R.id.locationsRecycler), "Building 1 Basement") != null, 5000));
+        // Turned sideways: the screen is made again on the same step, and Back goes to the accounts.
+        run.screen.recreate();
+        run.settle();
+        assertTrue(run.waitFor(() -> row(run.find(R.id.locationsRecycler), "Building 1 Basement") != null, 5000));
+        run.screen.onBackPressed();
+        run.settle();
+        assertNotNull(row(run.find(R.id.accountsRecycler), "Columbia Laundry Co."));
+        run.screen.onBackPressed();
+        assertTrue(run.screen.isFinishing());
     }
 
     @Test
@@ -290,6 +309,39 @@ public class AdminJobsTest {
         run.tap(back);
         run.settle();
         assertNotNull(fragment(RoomSetupFragment.class));
+    }
+
+    @Test
+    public void roomSetupOffersNoNextForAnAccountWithoutRooms() {
+        run.click(R.id.rooms);
+        Spinner accounts = run.find(R.id.accountsSpinner);
+        Spinner locations = run.find(R.id.locationsSpinner);
+        assertTrue(run.waitFor(() -> accounts.getCount() == 2 && locations.getCount() == 2, 5000));
+        assertTrue(run.find(R.id.next).isShown());
+        for (int i = 0; i < accounts.getCount(); i++) {
+            if (text(accounts.getAdapter().getView(i, null, accounts)).equals("Lakeside Rentals")) {
+                accounts.setSelection(i);
+            }
+        }
+        assertTrue(run.waitFor(() -> locations.getCount() == 0, 5000));
+        assertFalse(run.find(R.id.next).isShown());
+    }
+
+    @Test
+    public void roomSetupListsAModuleOnceThePhoneKnowsItsName() {
+        // The phone has not heard D4's module's name yet.
+        BluetoothDevice d4 = BluetoothAdapter.getDefaultAdapter().getRemoteDevice("C0:FF:EE:00:00:06");
+        shadowOf(d4).setName(null);
+        run.click(R.id.rooms);
+        assertTrue(run.waitFor(() -> run.find(R.id.locationsSpinner).isShown() && run.find(R.id.next).isShown(), 5000));
+        run.click(R.id.next);
+        assertTrue(run.waitFor(() -> fragment(MachinesAdminFragment.class) != null, 3000));
+        RecyclerView modules = run.find(R.id.machinesBluetooth);
+        assertTrue(run.waitFor(() -> modules.getAdapter().getItemCount() == 6, 5000));
+        // Its name comes with a later advertisement.
+        shadowOf(d4).setName("D4");
+        assertTrue(run.waitFor(() -> row(modules, "D4") != null, 5000));
+        assertEquals(7, modules.getAdapter().getItemCount());
     }
 
     // ---- helpers

@@ -45,8 +45,10 @@ public class MachineSetupActivity extends BaseActivity<MachineSetupContract.View
         fragmentManager = getSupportFragmentManager();
 
         // The first step gets a fixed tag so onBackPressed can find it. Later steps are tagged by
-        // simple class name.
-        replaceRootWithBackStack(MachineSetupAccountFragment.newInstance(), FIRST_FRAGMENT_TAG);
+        // simple class name. A screen made again (e.g. rotated) keeps the steps it restores.
+        if (savedInstanceState == null) {
+            replaceRootWithBackStack(MachineSetupAccountFragment.newInstance(), FIRST_FRAGMENT_TAG);
+        }
 
         screen.toolbar.setOnCloseListener(v -> closeMachineSetup());
     }

@@ -131,7 +131,7 @@ public class RoomSetupFragment extends BaseFragment<RoomSetupContract.View, Room
     @Override
     public void onResume() {
         super.onResume();
-        // Next stays hidden until a location is selected; addLocations also shows it.
+        // Next stays hidden until a location is selected; addLocations also shows or hides it.
         if (screen.locationsSpinner.getSelectedItem() != null){
             screen.next.setVisibility(View.VISIBLE);
         } else {
@@ -182,11 +182,12 @@ public class RoomSetupFragment extends BaseFragment<RoomSetupContract.View, Room
     public void addLocations(List<Location> locationsList) {
         locationsAdapter.updateLocationsList(locationsList);
 
-        // An empty list keeps the previous location, yet Next is still shown.
+        // An empty list keeps the previous location, and Next hides as in onResume: Next reads the
+        // spinner's selection, which an empty list leaves null.
         if (locationsList.size() > 0){
             location =locationsList.get(0);
         }
-        screen.next.setVisibility(View.VISIBLE);
+        screen.next.setVisibility(locationsList.size() > 0 ? View.VISIBLE : View.INVISIBLE);
     }
 
     @Override

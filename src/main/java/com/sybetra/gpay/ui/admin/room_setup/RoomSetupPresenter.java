@@ -48,7 +48,10 @@ public class RoomSetupPresenter extends MvpNullObjectBasePresenter<RoomSetupCont
                     // body() is non-null here because of the filter.
                     getView().addAccounts(response.body());
 
-                }, Throwable::printStackTrace);
+                }, e -> {
+                    e.printStackTrace();
+                    getView().handleError(e);
+                });
 
         mCompositeDisposable.add(d);
     }

@@ -48,7 +48,10 @@ public class MachineSetupAccountPresenter extends MvpNullObjectBasePresenter<Mac
                         .retry(this::onTimeout)
                         .doOnTerminate(() -> Log.e("DEBUG ADMIN", "getAccounts()"))
                         .subscribe(accountsResponse -> getView().addAccounts(accountsResponse.body()),
-                                Throwable::printStackTrace)
+                                e -> {
+                                    e.printStackTrace();
+                                    getView().handleError(e);
+                                })
         );
     }
 

@@ -12,6 +12,7 @@ import android.content.Context;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.CountDownTimer;
+import android.os.SystemClock;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -339,33 +340,39 @@ public class MachinesAdminFragment extends BaseFragment<MachinesAdminContract.Vi
 
     /**
      * Returns only after the adapter reports STATE_ON. If the adapter is already off it is simply
-     * enabled. The calling thread is held in the loops until the state changes.
+     * enabled. The calling thread, never the main one, is held in the loops, polling, until the
+     * state changes.
      */
     private void restartBLEAdapter() {
 
         if (btAdapter.isEnabled()) {
             btAdapter.disable();
 
-            while (btAdapter.getState() != BluetoothAdapter.STATE_OFF);
+            while (btAdapter.getState() != BluetoothAdapter.STATE_OFF) SystemClock.sleep(20);
             // wait for BT adapter to disable
 
             btAdapter.enable();
         } else {
             btAdapter.enable();
         }
-        while (btAdapter.getState() != BluetoothAdapter.STATE_ON);
+        while (btAdapter.getState() != BluetoothAdapter.STATE_ON) SystemClock.sleep(20);
     }
 
     /**
      * Ends the current device attempt. It disconnects, marks the device unsuccessful and clears
-     * both highlights. Once no selected devices remain, it shows the completion message and
-     * restarts the adapter. In setup mode it also reloads the lists and restarts scanning.
+     * both highlights. Once no selected devices remain, it restarts the adapter on the calling
+     * (Bluetooth callback) thread and then shows the completion message. In setup mode it also
+     * reloads the lists and restarts scanning, after the restart.
      */
     @Override
     public void unhighlightMachines() {
 
         disconnectMachine(bluetoothGatt);
         deviceAdminAdapter.getItems().get(selectedActionItemPosition).setSuccessful("false");
+        //reset bluetooth adapter when finished, before the main thread goes on
+        if (selectedActionItems.size() == 0) {
+            restartBLEAdapter();
+        }
 
         getActivity().runOnUiThread(() -> {
 
@@ -384,10 +391,6 @@ public class MachinesAdminFragment extends BaseFragment<MachinesAdminContract.Vi
                 .setMessage(getMessage())
                 .setNegativeButton(getString(R.string.ok_button_title), null)
                 .show();
-
-                //reset bluetooth adapter when finished
-                restartBLEAdapter();
-
             }
             if (actionName.equals("setup")) {
                 presenter.getMachines(locationId);

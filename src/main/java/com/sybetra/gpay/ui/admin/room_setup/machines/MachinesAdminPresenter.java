@@ -297,8 +297,10 @@ public class MachinesAdminPresenter extends MvpNullObjectBasePresenter<MachinesA
 
         // distinct keeps only the first sighting of each address for the life of this
         // subscription, so its firmware comes from that first record. Each call to loadMachines
-        // adds another subscription.
+        // adds another subscription. A device whose name is not known yet is passed over until a
+        // sighting brings its name.
         mCompositeDisposable.add(mSubject
+                .filter(deviceFound -> deviceFound.getBluetoothDevice().getName() != null)
                 .distinct(deviceFound -> deviceFound.getBluetoothDevice().getAddress())
                 .subscribe(deviceFound -> {
                     String deviceName = deviceFound.getBluetoothDevice().getName();
