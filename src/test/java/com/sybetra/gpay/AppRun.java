@@ -197,6 +197,16 @@ public class AppRun {
         return ((FragmentActivity) screen).getSupportFragmentManager().findFragmentById(R.id.contentContainer);
     }
 
+    /** The screen in front as Android drives it, to take it through leaving the app and coming back. */
+    public org.robolectric.android.controller.ActivityController<? extends Activity> front() {
+        for (org.robolectric.android.controller.ActivityController<? extends Activity> activity : opened) {
+            if (activity.get() == screen) {
+                return activity;
+            }
+        }
+        throw new IllegalStateException("No screen in front");
+    }
+
     /** Ends the test's screens (as leaving the app does), so none outlives it, and the server. */
     public void stop() {
         for (org.robolectric.android.controller.ActivityController<? extends Activity> activity : opened) {

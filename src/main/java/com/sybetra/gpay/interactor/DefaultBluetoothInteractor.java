@@ -154,8 +154,8 @@ public class DefaultBluetoothInteractor implements BluetoothInteractor {
 
         // Prepare for the next SAR payload part, if any:
         sarPayloadOffset += chunkSize;
-        // A part shorter than 64 bytes is the last one: the upload ends with it.
-        if (chunkSize < 64) {
+        // The part that reaches the payload's end is the last one: the upload ends with it.
+        if (sarPayloadOffset >= payloadBytes.length) {
             sarPayload = null;
         }
 

@@ -16,7 +16,6 @@ import com.sybetra.gpay.ui.utils.WashingCounter;
 import com.sybetra.gpay.ui.utils.localdata.LocalData;
 
 import java.util.Date;
-import java.util.TimeZone;
 
 import javax.inject.Inject;
 
@@ -48,7 +47,6 @@ public class NotificationReceiver extends BroadcastReceiver {
                 .getAppComponent()
                 .inject(this);
 
-        TimeZone.setDefault(TimeZone.getTimeZone("UTC"));
         long currentTimeInMilli = new Date().getTime();
         // A missing extra defaults to now, which later produces a delay of zero.
         long timeInMillisFromIntent = intent.getLongExtra(

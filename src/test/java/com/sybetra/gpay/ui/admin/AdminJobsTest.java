@@ -41,9 +41,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -225,11 +223,7 @@ public class AdminJobsTest {
         assertEquals(BluetoothAdapter.ACTION_REQUEST_ENABLE, run.outside.getAction());
         // The user allows it under the prompt: Bluetooth comes on and the screen is in front again.
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
-        for (ActivityController<?> screen : ReflectionHelpers.<List<ActivityController<?>>>getField(run, "opened")) {
-            if (screen.get() == run.screen) {
-                screen.pause().resume();
-            }
-        }
+        run.front().pause().resume();
         RecyclerView devices = run.find(R.id.devicesRecyclerView);
         assertTrue(run.waitFor(() -> row(devices, "W1") != null, 5000));
     }

@@ -38,6 +38,8 @@ import com.sybetra.gpay.ui.admin.action.ActionItem;
 import com.sybetra.gpay.ui.admin.home_detail_actions.firmware_collection.FirmwareCollectionContract;
 import com.sybetra.gpay.ui.admin.home_detail_actions.firmware_collection.FirmwareCollectionPresenter;
 import com.sybetra.gpay.ui.admin.machine_setup.setup_account.accounts_recycler.AccountsAdapter;
+import com.sybetra.gpay.ui.admin.room_setup.machines.MachinesAdminContract;
+import com.sybetra.gpay.ui.admin.room_setup.machines.MachinesAdminPresenter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -61,6 +63,7 @@ public class AdminRulesTest {
     private final List<String> calls = new ArrayList<>();
     /** Held here: presenters keep their view weakly. */
     private FirmwareCollectionContract.View view;
+    private MachinesAdminContract.View modulesView;
 
     /** A firmware screen that writes down what the presenter asks of it. */
     private FirmwareCollectionContract.View recordingView() {
@@ -154,6 +157,25 @@ public class AdminRulesTest {
         scan.onScanResult(ScanSettings.CALLBACK_TYPE_ALL_MATCHES, advertisement("AA:BB:CC:DD:EE:02", "W2", 8, 1, 2, 10));
         scan.onScanResult(ScanSettings.CALLBACK_TYPE_ALL_MATCHES, advertisement("AA:BB:CC:DD:EE:03", "D3", 0, 1, 8, 0));
         assertEquals(Arrays.asList("W2 1.2.10", "D3 1.8.0"), listed);
+    }
+
+    @Test
+    public void roomSetupListsAModuleOnFirmwareWithAMinorOfEight() {
+        List<String> listed = new ArrayList<>();
+        MachinesAdminPresenter presenter = new MachinesAdminPresenter(null, null, null);
+        presenter.attachView(modulesView = (MachinesAdminContract.View) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[]{MachinesAdminContract.View.class}, (proxy, method, args) -> {
+                    if (method.getName().equals("addDevices")) {
+                        listed.clear();
+                        for (Object item : (List<?>) args[0]) {
+                            listed.add(((ActionItem) item).title + " " + ((ActionItem) item).versionName);
+                        }
+                    }
+                    return method.getReturnType() == boolean.class ? false : null;
+                }));
+        presenter.loadMachines();
+        presenter.getListener().onScanResult(ScanSettings.CALLBACK_TYPE_ALL_MATCHES, advertisement("AA:BB:CC:DD:EE:03", "D3", 0, 1, 8, 0));
+        assertEquals(Arrays.asList("D3 1.8.0"), listed);
     }
 
     /** An advertisement with the machines' manufacturer data: coins, busy, 0, firmware version. */

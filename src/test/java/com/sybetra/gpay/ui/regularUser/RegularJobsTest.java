@@ -172,13 +172,12 @@ public class RegularJobsTest {
     }
 
     @Test
-    public void job17TheCountdownGoesOnWhenTheUserComesBackToTheApp() throws Exception {
+    public void job17TheCountdownGoesOnWhenTheUserComesBackToTheApp() {
         StandInMachines machines = StandInMachines.putInRange(ROOM);
         run.logIn(REGULAR, "Regular1!");
         startW1(machines);
 
-        ActivityController<?> main = null;
-        for (ActivityController<?> screen : opened()) if (screen.get() == run.screen) main = screen;
+        ActivityController<?> main = run.front();
         String shown = text(R.id.timerTextView);
         // The user leaves the app for two seconds, then comes back to the countdown.
         main.pause().stop();
@@ -337,14 +336,6 @@ public class RegularJobsTest {
         run.tap(rowNamed(R.id.washersRecyclerView, "W1"));
         run.waitFor(() -> front() instanceof MachinesDetailFragment, 3000);
         assertEquals("W1", text(R.id.machineTitleTextView));
-    }
-
-    /** The screens the run opened, as Android drives them. */
-    @SuppressWarnings("unchecked")
-    private List<ActivityController<?>> opened() throws ReflectiveOperationException {
-        Field opened = AppRun.class.getDeclaredField("opened");
-        opened.setAccessible(true);
-        return (List<ActivityController<?>>) opened.get(run);
     }
 
     private static ConduitModeLifeCycleHelper session() {

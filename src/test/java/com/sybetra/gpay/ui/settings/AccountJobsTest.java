@@ -48,6 +48,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.Locale;
+import java.util.TimeZone;
 
 /** Jobs 4 and 7 to 13: settings and the account screens, as a signed-in user runs them. */
 @RunWith(RobolectricTestRunner.class)
@@ -269,8 +270,16 @@ public class AccountJobsTest {
         long cycle = set[0].triggerAtTime - System.currentTimeMillis();
 
         NotificationManager notifications = (NotificationManager) run.app.getSystemService(Context.NOTIFICATION_SERVICE);
-        alarm.send();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(cycle + 2000));
+        // The alarm leaves the phone's time zone as it is.
+        TimeZone local = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("Etc/GMT-12"));
+        try {
+            alarm.send();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(cycle + 2000));
+            assertEquals("Etc/GMT-12", TimeZone.getDefault().getID());
+        } finally {
+            TimeZone.setDefault(local);
+        }
         assertEquals(1, shadowOf(notifications).getAllNotifications().size());
 
         notifications.cancelAll();

@@ -221,16 +221,15 @@ public class MachinesAdminPresenter extends MvpNullObjectBasePresenter<MachinesA
 
     /**
      * Decode Gpay machine's firmware version
-     * (first two parts read as octal, the last one as hexadecimal)
+     * (each part read as hexadecimal)
      *
      * @param scanRecord The scan record containing firmware version bytes
      * @return decoded firmware version string
      */
     private String showVersionName(byte[] scanRecord) {
         if (scanRecord != null) {
-            // Example: bytes 0x01 0x12 0x0A give "01120a", which reads as 1.10.10 because octal
-            // "12" is 10. A hex digit from 8 to f in either of the first two bytes makes parseInt
-            // throw. copyOfRange pads a record of 3 to 5 bytes with zeros and throws on one
+            // Example: bytes 0x01 0x02 0x0A give "01020a", which reads as 1.2.10, each pair in
+            // base 16. copyOfRange pads a record of 3 to 5 bytes with zeros and throws on one
             // shorter than 3.
             byte[] bleVersion = Arrays.copyOfRange(scanRecord, 3, 6);
 
@@ -239,8 +238,8 @@ public class MachinesAdminPresenter extends MvpNullObjectBasePresenter<MachinesA
                 sb.append(Character.forDigit((b & 0xf0) >> 4, 16));   //converting to hexadecimal
                 sb.append(Character.forDigit(b & 0x0f, 16));
             }
-            int ver1 = Integer.parseInt(sb.substring(0, 2), 8);     //converting to decimal
-            int ver2 = Integer.parseInt(sb.substring(2, 4), 8);
+            int ver1 = Integer.parseInt(sb.substring(0, 2), 16);     //converting to decimal
+            int ver2 = Integer.parseInt(sb.substring(2, 4), 16);
             int ver3 = Integer.parseInt(sb.substring(4, 6), 16);
 
             return ver1 + "." + ver2 + "." + ver3;
