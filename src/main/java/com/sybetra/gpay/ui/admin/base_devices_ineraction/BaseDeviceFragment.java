@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.CountDownTimer;
+import android.os.SystemClock;
 import android.util.Log;
 import android.util.SparseArray;
 import android.view.LayoutInflater;
@@ -297,19 +298,19 @@ public abstract class BaseDeviceFragment<V extends BaseDeviceContract.View, P ex
         bluetoothGatt.disconnect();
     }
 
-    // Switches the adapter off (if on) and back on, busy-waiting for each state change that the
-    // adapter accepted
+    // Switches the adapter off (if on) and back on, polling for each state change that the
+    // adapter accepted; the calling thread, never the main one, waits
     private void restartBLEAdapter() {
        boolean enabling;
        if(btAdapter.isEnabled()) {
            if (btAdapter.disable())
-               while(btAdapter.getState() != BluetoothAdapter.STATE_OFF);
+               while(btAdapter.getState() != BluetoothAdapter.STATE_OFF) SystemClock.sleep(20);
            enabling = btAdapter.enable();
        } else {
            enabling = btAdapter.enable();
        }
         if (enabling)
-            while(btAdapter.getState() != BluetoothAdapter.STATE_ON);
+            while(btAdapter.getState() != BluetoothAdapter.STATE_ON) SystemClock.sleep(20);
     }
 
     @Override
@@ -329,6 +330,11 @@ public abstract class BaseDeviceFragment<V extends BaseDeviceContract.View, P ex
             selectedActionItem.setSuccessful(!status ? "false" : "true");
         }
         if (selectedActionItems.indexOfValue(selectedActionItem) >= 0) selectedActionItems.removeAt(selectedActionItems.indexOfValue(selectedActionItem));
+        // The adapter restarts once no selected device is left, on the calling (Bluetooth
+        // callback) thread, before the main thread goes on.
+        if (selectedActionItems.size() == 0) {
+            restartBLEAdapter();
+        }
 
         getActivity().runOnUiThread(() -> {
             // Bounds checks guard against the list having shrunk before the posted block runs.
@@ -350,7 +356,6 @@ public abstract class BaseDeviceFragment<V extends BaseDeviceContract.View, P ex
                     showDialog(message);
                 }
                 setSelectedAllText();
-                restartBLEAdapter();
             }
 
             if (actionName.equals("setup")) {

@@ -339,23 +339,23 @@ public class MachinesAdminFragment extends BaseFragment<MachinesAdminContract.Vi
     }
 
     /**
-     * Returns only after the adapter reports STATE_ON. If the adapter is already off it is simply
-     * enabled. The calling thread, never the main one, is held in the loops, polling, until the
-     * state changes.
+     * Returns only after the adapter reports STATE_ON, or at once when it refuses to switch. If
+     * the adapter is already off it is simply enabled. The calling thread, never the main one, is
+     * held in the loops, polling, until the state changes.
      */
     private void restartBLEAdapter() {
-
+        boolean enabling;
         if (btAdapter.isEnabled()) {
-            btAdapter.disable();
-
-            while (btAdapter.getState() != BluetoothAdapter.STATE_OFF) SystemClock.sleep(20);
+            if (btAdapter.disable())
+                while (btAdapter.getState() != BluetoothAdapter.STATE_OFF) SystemClock.sleep(20);
             // wait for BT adapter to disable
 
-            btAdapter.enable();
+            enabling = btAdapter.enable();
         } else {
-            btAdapter.enable();
+            enabling = btAdapter.enable();
         }
-        while (btAdapter.getState() != BluetoothAdapter.STATE_ON) SystemClock.sleep(20);
+        if (enabling)
+            while (btAdapter.getState() != BluetoothAdapter.STATE_ON) SystemClock.sleep(20);
     }
 
     /**
