@@ -109,8 +109,8 @@ public class AutoReloadPresenter extends MvpNullObjectBasePresenter<AutoReloadCo
 
         mCompositeDisposable.add(usersApi.updateUserProfile(user)
                 .subscribeOn(Schedulers.io())
-                .timeout(60, TimeUnit.SECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
+                .timeout(60, TimeUnit.SECONDS, AndroidSchedulers.mainThread())
                 .retry((retryCount, throwable) -> onTimeout(retryCount, throwable))
                 .doOnTerminate(() -> Log.e("DEBUG", "updateUserProfile()"))
                 .subscribe(() -> {

@@ -39,8 +39,8 @@ public class DomesticPresenter extends MvpNullObjectBasePresenter<DomesticContra
     public void getDomestics() {
         mCompositeDisposable.add(domesticsApi.getDomestics()
                 .subscribeOn(Schedulers.io())
-                .timeout(60, TimeUnit.SECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
+                .timeout(60, TimeUnit.SECONDS, AndroidSchedulers.mainThread())
                 .retry((retryCount, throwable) -> onTimeout(retryCount, throwable))
                 .doOnTerminate(() -> Log.d(DomesticPresenter.class.getName(), "loading error"))
                 .subscribe((accounts) -> {
@@ -55,8 +55,8 @@ public class DomesticPresenter extends MvpNullObjectBasePresenter<DomesticContra
         // The request holds the complete set of authorized accounts, not just the changed one.
         mCompositeDisposable.add(domesticsApi.authorizeDomestics(authorizeDomestics)
                 .subscribeOn(Schedulers.io())
-                .timeout(60, TimeUnit.SECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
+                .timeout(60, TimeUnit.SECONDS, AndroidSchedulers.mainThread())
                 .retry((retryCount, throwable) -> onTimeout(retryCount, throwable))
                 .doOnTerminate(() -> Log.e("Domestics", "authorizeDomestics()"))
                 .subscribe((response) -> {
@@ -68,8 +68,8 @@ public class DomesticPresenter extends MvpNullObjectBasePresenter<DomesticContra
     public void deregisterDomestic(Account account) {
         mCompositeDisposable.add(domesticsApi.deregisterDomestic(account)
                 .subscribeOn(Schedulers.io())
-                .timeout(60, TimeUnit.SECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
+                .timeout(60, TimeUnit.SECONDS, AndroidSchedulers.mainThread())
                 .retry((retryCount, throwable) -> onTimeout(retryCount, throwable))
                 .doOnTerminate(() -> Log.e("Domestics", "deregisterDomestic()"))
                 .subscribe((response) -> {

@@ -42,8 +42,8 @@ public class SignUpDomesticPresenter extends MvpNullObjectBasePresenter<SignUpDo
         // one.
         mCompositeDisposable.add(domesticsApi.registerDomestic(account)
                 .subscribeOn(Schedulers.io())
-                .timeout(60, TimeUnit.SECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
+                .timeout(60, TimeUnit.SECONDS, AndroidSchedulers.mainThread())
                 .retry((integer, throwable) -> onTimeout(integer, throwable))
                 .doOnTerminate(() -> Log.e("Domestics", "registerDomestic()"))
                 .subscribe(response -> {

@@ -53,8 +53,8 @@ public class ReferAFriendPresenter extends MvpNullObjectBasePresenter<ReferAFrie
                 .andThen(usersApi.referAFriend(friend))
                 .doOnSubscribe(this::manageViewDisposables)
                 .subscribeOn(Schedulers.io())
-                .timeout(60, TimeUnit.SECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
+                .timeout(60, TimeUnit.SECONDS, AndroidSchedulers.mainThread())
                 .retry(RXTransformer::onTimeout)
                 .subscribe(
                         () -> handleSuccess(),

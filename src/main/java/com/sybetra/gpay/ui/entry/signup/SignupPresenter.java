@@ -89,8 +89,8 @@ public final class SignupPresenter
             // Unlike onLogin, there is no subscribeOn here, so the upstream threading is whatever
             // doSignUp returns. A result later than 5 minutes goes to the error branch.
             mCompositeDisposable.add(mAuthenticator.doSignUp(signupModel)
-                    .timeout(5, TimeUnit.MINUTES)
                     .observeOn(AndroidSchedulers.mainThread())
+                    .timeout(5, TimeUnit.MINUTES, AndroidSchedulers.mainThread())
                     .subscribe(
                             userCreated -> {
                                 getView().showProgressDialog(false);
@@ -140,8 +140,8 @@ public final class SignupPresenter
         // navigation.
         mCompositeDisposable.add(mAuthenticator.doLogin(loginModel)
                 .subscribeOn(Schedulers.io())
-                .timeout(5, TimeUnit.MINUTES)
                 .observeOn(AndroidSchedulers.mainThread())
+                .timeout(5, TimeUnit.MINUTES, AndroidSchedulers.mainThread())
                 .subscribe(
                         this::getUserInfo,
                         throwable -> {

@@ -123,12 +123,12 @@ public class MachinesDetailPresenter extends MvpNullObjectBasePresenter<Machines
     @Override
     public void getDomesticPatrons() {
         getView().showProgressDialog(true);
-        // The 60 s timeout is applied before observeOn, so its error reaches the handler on the
-        // main thread. On timeout the error handler runs like any other failure, with no retry.
+        // The 60 s timeout is applied after observeOn and runs on the main thread, as its error
+        // handler does. On timeout the error handler runs like any other failure, with no retry.
         compositeDisposable.add(domesticsApi.getDomesticPatrons()
                 .subscribeOn(Schedulers.io())
-                .timeout(60L, TimeUnit.SECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
+                .timeout(60L, TimeUnit.SECONDS, AndroidSchedulers.mainThread())
                 .subscribe(patronsList -> {
                     getView().showProgressDialog(false);
                     getView().showCustomerNameDialog(patronsList);
@@ -173,9 +173,9 @@ public class MachinesDetailPresenter extends MvpNullObjectBasePresenter<Machines
         getView().showProgressDialog(true);
         compositeDisposable.add(machinesInteractor.getRecentlyStartedMachineList()
                 .subscribeOn(Schedulers.io())
-                .timeout(60L, TimeUnit.SECONDS)
-                .retry(this::onTimeout)
                 .observeOn(AndroidSchedulers.mainThread())
+                .timeout(60L, TimeUnit.SECONDS, AndroidSchedulers.mainThread())
+                .retry(this::onTimeout)
                 .subscribe(recentlyStartedMachines -> {
                     getView().loadRecentlyStartedMachine(recentlyStartedMachines);
                     getView().showProgressDialog(false);

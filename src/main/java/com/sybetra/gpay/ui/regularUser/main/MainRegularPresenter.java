@@ -150,9 +150,9 @@ public class MainRegularPresenter extends MvpNullObjectBasePresenter<MainRegular
     public void updateAppInfo(UpdateUserAppInfo info) {
         mCompositeDisposable.add(updateUserAppInfoApi.updateUserAppInfo(info)
                 .subscribeOn(Schedulers.io())
-                .timeout(60, TimeUnit.SECONDS)
-                .retry((integer, throwable) -> onTimeout(integer, throwable))
                 .observeOn(AndroidSchedulers.mainThread())
+                .timeout(60, TimeUnit.SECONDS, AndroidSchedulers.mainThread())
+                .retry((integer, throwable) -> onTimeout(integer, throwable))
                 .doOnTerminate(() -> Log.e("DEBUG", "updateUserAppInfo terminated"))
                 .subscribe(postResponse -> Log.e("DEBUG", "updateUserAppInfo success"),
                         throwable -> {
@@ -165,8 +165,8 @@ public class MainRegularPresenter extends MvpNullObjectBasePresenter<MainRegular
     public void sendBtAddress(LoginModel btAddress) {
         mCompositeDisposable.add(
                 authenticator.doLogin(btAddress)
-                        .timeout(1, TimeUnit.MINUTES)
                         .observeOn(AndroidSchedulers.mainThread())
+                        .timeout(1, TimeUnit.MINUTES, AndroidSchedulers.mainThread())
                         .subscribe(
                                 () -> getView().onBtAddressSent(),
                                 error -> {

@@ -28,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.lang.reflect.Proxy;
 import java.net.UnknownHostException;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -151,6 +152,7 @@ public class TopOffChoiceTest {
             Thread elsewhere = new Thread(() -> clock.advanceTimeBy(60, TimeUnit.SECONDS));
             elsewhere.start();
             elsewhere.join();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
 
             assertTrue(lastArgument("handleError") instanceof TimeoutException);
             for (Object[] call : viewCalls) assertEquals(call[0] + " on the main thread", Boolean.TRUE, call[2]);
