@@ -243,13 +243,7 @@ public class AdminJobsTest {
 
     @Test
     public void machineControlReachesTheMachine() {
-        open(R.id.firmware);
-        RecyclerView devices = run.find(R.id.devicesRecyclerView);
-        assertTrue(run.waitFor(() -> row(devices, "D1") != null, 5000));
-        run.tap(row(devices, "D1"));
-        idle();
-        run.click(R.id.machineControl);
-        assertTrue(run.waitFor(() -> fragment(MachineControlFragment.class) != null, 2000));
+        openMachineControlOfD1();
         assertEquals("D1", text(run.find(R.id.machineNumber)));
         assertTrue(machines.machine("C0FFEE000003").isRunning());
         run.click(R.id.btnKillCycle);
@@ -265,13 +259,7 @@ public class AdminJobsTest {
 
     @Test
     public void machineControlStaysOnTheScreenMadeAgainAfterARotation() {
-        open(R.id.firmware);
-        RecyclerView devices = run.find(R.id.devicesRecyclerView);
-        assertTrue(run.waitFor(() -> row(devices, "D1") != null, 5000));
-        run.tap(row(devices, "D1"));
-        idle();
-        run.click(R.id.machineControl);
-        assertTrue(run.waitFor(() -> fragment(MachineControlFragment.class) != null, 2000));
+        openMachineControlOfD1();
         Activity before = run.screen;
         before.recreate();
         assertTrue(run.waitFor(() -> run.screen != before && fragment(MachineControlFragment.class) != null, 3000));
@@ -280,13 +268,7 @@ public class AdminJobsTest {
 
     @Test
     public void machineControlSendsTheCommandAgainAfterTheMachineDroppedTheLinkAsItCameUp() throws Exception {
-        open(R.id.firmware);
-        RecyclerView devices = run.find(R.id.devicesRecyclerView);
-        assertTrue(run.waitFor(() -> row(devices, "D1") != null, 5000));
-        run.tap(row(devices, "D1"));
-        idle();
-        run.click(R.id.machineControl);
-        assertTrue(run.waitFor(() -> fragment(MachineControlFragment.class) != null, 2000));
+        openMachineControlOfD1();
         run.click(R.id.btnKillCycle);
         // The link comes up, and the machine drops it before the app's main thread sends the command.
         Thread.sleep(1000);
@@ -423,6 +405,17 @@ public class AdminJobsTest {
         run.screen = home;
         run.click(action);
         run.settle();
+    }
+
+    /** Picks D1 on the firmware screen and opens its machine control. */
+    private void openMachineControlOfD1() {
+        open(R.id.firmware);
+        RecyclerView devices = run.find(R.id.devicesRecyclerView);
+        assertTrue(run.waitFor(() -> row(devices, "D1") != null, 5000));
+        run.tap(row(devices, "D1"));
+        idle();
+        run.click(R.id.machineControl);
+        assertTrue(run.waitFor(() -> fragment(MachineControlFragment.class) != null, 2000));
     }
 
     /** Picks the row and goes on; Next waits for a pick. */

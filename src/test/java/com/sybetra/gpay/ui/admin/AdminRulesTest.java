@@ -140,16 +140,7 @@ public class AdminRulesTest {
     public void scanListsEachMachineWhateverItsCoinsVersionOrName() {
         List<String> listed = new ArrayList<>();
         FirmwareCollectionPresenter presenter = new FirmwareCollectionPresenter(null, null, null, null);
-        presenter.attachView(view = (FirmwareCollectionContract.View) Proxy.newProxyInstance(getClass().getClassLoader(),
-                new Class<?>[]{FirmwareCollectionContract.View.class}, (proxy, method, args) -> {
-                    if (method.getName().equals("addDevices")) {
-                        listed.clear();
-                        for (Object item : (List<?>) args[0]) {
-                            listed.add(((ActionItem) item).title + " " + ((ActionItem) item).versionName);
-                        }
-                    }
-                    return method.getReturnType() == boolean.class ? false : null;
-                }));
+        presenter.attachView(view = listing(FirmwareCollectionContract.View.class, listed));
         presenter.loadMachines();
         ScanCallback scan = presenter.getListener();
         // A device that gives no name, a machine with 8 coins, a machine on firmware 1.8.0.
@@ -163,19 +154,23 @@ public class AdminRulesTest {
     public void roomSetupListsAModuleOnFirmwareWithAMinorOfEight() {
         List<String> listed = new ArrayList<>();
         MachinesAdminPresenter presenter = new MachinesAdminPresenter(null, null, null);
-        presenter.attachView(modulesView = (MachinesAdminContract.View) Proxy.newProxyInstance(getClass().getClassLoader(),
-                new Class<?>[]{MachinesAdminContract.View.class}, (proxy, method, args) -> {
-                    if (method.getName().equals("addDevices")) {
-                        listed.clear();
-                        for (Object item : (List<?>) args[0]) {
-                            listed.add(((ActionItem) item).title + " " + ((ActionItem) item).versionName);
-                        }
-                    }
-                    return method.getReturnType() == boolean.class ? false : null;
-                }));
+        presenter.attachView(modulesView = listing(MachinesAdminContract.View.class, listed));
         presenter.loadMachines();
         presenter.getListener().onScanResult(ScanSettings.CALLBACK_TYPE_ALL_MATCHES, advertisement("AA:BB:CC:DD:EE:03", "D3", 0, 1, 8, 0));
         assertEquals(Arrays.asList("D3 1.8.0"), listed);
+    }
+
+    /** A machines screen that writes down each list it is given, a row as its title and version. */
+    private <T> T listing(Class<T> screen, List<String> listed) {
+        return screen.cast(Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[]{screen}, (proxy, method, args) -> {
+            if (method.getName().equals("addDevices")) {
+                listed.clear();
+                for (Object item : (List<?>) args[0]) {
+                    listed.add(((ActionItem) item).title + " " + ((ActionItem) item).versionName);
+                }
+            }
+            return method.getReturnType() == boolean.class ? false : null;
+        }));
     }
 
     /** An advertisement with the machines' manufacturer data: coins, busy, 0, firmware version. */
