@@ -607,13 +607,7 @@ public class BaseDevicePresenter<V extends BaseDeviceContract.View> extends MvpN
                             // On error the link is dropped and the dialogs are hidden. Setup
                             // errors unhighlight machines with the parsed message, and other
                             // action types go to the view's generic handler.
-                            terminateOperation(e);
-                            sessionOpen = false;
-                            bluetoothGatt.disconnect();
-                            if (actionType == ACTION_TYPE.FIRMWARE_UPDATE)
-                                getView().hideFirmwareUpdateDialog();
-                            else
-                                getView().hideProgress();
+                            endSessionOnError(e);
                             if (actionType == ACTION_TYPE.MACHINE_SETUP) {
                                 ErrorHandler errorHandler = new ErrorHandler(new Gson());
                                 errorHandler.handleError(e, new ErrorHandler.OnErrorMessageListener() {
@@ -674,13 +668,7 @@ public class BaseDevicePresenter<V extends BaseDeviceContract.View> extends MvpN
                         }, e -> {
                             if (!sessionOpen) return;
                             // The machine waits for the server's answer: the session ends with the error.
-                            terminateOperation(e);
-                            sessionOpen = false;
-                            bluetoothGatt.disconnect();
-                            if (actionType == ACTION_TYPE.FIRMWARE_UPDATE)
-                                getView().hideFirmwareUpdateDialog();
-                            else
-                                getView().hideProgress();
+                            endSessionOnError(e);
                             getView().handleError(e);
                         })
         );
@@ -1045,6 +1033,17 @@ public class BaseDevicePresenter<V extends BaseDeviceContract.View> extends MvpN
                 isWriting = false;
             }
         }
+    }
+
+    /** Ends the session on an error: the link is dropped and the dialogs are hidden. */
+    private void endSessionOnError(Throwable error) {
+        terminateOperation(error);
+        sessionOpen = false;
+        bluetoothGatt.disconnect();
+        if (actionType == ACTION_TYPE.FIRMWARE_UPDATE)
+            getView().hideFirmwareUpdateDialog();
+        else
+            getView().hideProgress();
     }
 
     private void terminateOperation(Throwable error) {
