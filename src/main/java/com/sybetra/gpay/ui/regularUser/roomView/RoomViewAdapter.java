@@ -11,13 +11,11 @@ import com.sybetra.gpay.R;
 import com.sybetra.gpay.databinding.RoomViewItemLayoutBinding;
 import com.sybetra.gpay.ui.regularUser.status.RecentlyStartedMachine;
 import com.sybetra.gpay.ui.utils.ResourcesManageHelper;
+import com.sybetra.gpay.ui.utils.WashingCounter;
 
-import java.text.ParseException;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
-import java.util.TimeZone;
 
 /**
  * Lists recently started machines, each with its remaining time or its status text.
@@ -83,21 +81,9 @@ public class RoomViewAdapter extends RecyclerView.Adapter<RoomViewAdapter.RoomVi
         }
 
         public void updateTimeRemaining(RecentlyStartedMachine machine) {
-            String estimatedCompletedTime = machine.getEstimatedCompletionTime();
-            SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS");
-            // The formatter reads the timestamp as UTC.
-            formatter.setTimeZone(TimeZone.getTimeZone("UTC"));
-            // If parsing fails this stays 0, so the remaining time is negative and the completed
+            // If parsing fails this is 0, so the remaining time is negative and the completed
             // message is shown.
-            long estimatedCompletedTimeMilliseconds = 0;
-
-            try {
-
-                estimatedCompletedTimeMilliseconds = formatter.parse(estimatedCompletedTime).getTime();
-
-            } catch (ParseException e) {
-                e.printStackTrace();
-            }
+            long estimatedCompletedTimeMilliseconds = WashingCounter.getAbsoluteEstimatedDateInMillis(machine);
 
             Date now = new Date();
             long startedAt = now.getTime();

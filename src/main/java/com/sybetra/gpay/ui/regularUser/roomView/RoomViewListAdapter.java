@@ -14,15 +14,13 @@ import com.sybetra.gpay.R;
 import com.sybetra.gpay.databinding.RoomViewItemLayoutBinding;
 import com.sybetra.gpay.ui.regularUser.status.RecentlyStartedMachine;
 import com.sybetra.gpay.ui.utils.ResourcesManageHelper;
+import com.sybetra.gpay.ui.utils.WashingCounter;
 
-import java.text.ParseException;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.TimeZone;
 import java.util.Timer;
 import java.util.TimerTask;
 
@@ -147,23 +145,13 @@ public class RoomViewListAdapter extends BaseAdapter {
 
         /**
          * Example: completion 01:02:05 after now gives a diff of 3,725,000 ms, shown as 1 hrs 2
-         * mins 5 sec. Hours wrap at 24 because of the modulo. If parsing fails, millis stays 0, so
+         * mins 5 sec. Hours wrap at 24 because of the modulo. If parsing fails, millis is 0, so
          * the diff is negative and the row shows as available.
          */
         public void updateTimeRemaining() {
             // An out-of-order machine keeps the text setMachineStatus gave it.
             if (machine.getStatus().equals("OutOfOrder")) return;
-            TimeZone utc = TimeZone.getTimeZone("UTC");
-            String estimatedCompletionTime = machine.getEstimatedCompletionTime();
-            SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS");
-            simpleDateFormat.setTimeZone(utc);
-            long millis = 0;
-            try {
-                // convert date string to millis.
-                millis = simpleDateFormat.parse(estimatedCompletionTime).getTime();
-            } catch (ParseException e) {
-                e.printStackTrace();
-            }
+            long millis = WashingCounter.getAbsoluteEstimatedDateInMillis(machine);
             long diff = millis - new Date().getTime();
 
             if (diff > 0) {
