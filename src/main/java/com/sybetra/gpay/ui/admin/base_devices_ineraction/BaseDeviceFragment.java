@@ -14,7 +14,6 @@ import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.CountDownTimer;
-import android.os.SystemClock;
 import android.util.Log;
 import android.util.SparseArray;
 import android.view.LayoutInflater;
@@ -32,6 +31,7 @@ import com.sybetra.gpay.ui.admin.MachineSetup;
 import com.sybetra.gpay.ui.admin.action.ActionItem;
 import com.sybetra.gpay.ui.admin.base_devices_ineraction.machine_bluetooth_recycler.AbstractBluetoothAdapter;
 import com.sybetra.gpay.ui.admin.base_devices_ineraction.machine_network_recycler.MachineNetworkAdapter;
+import com.sybetra.gpay.ui.utils.BluetoothDeviceManager;
 import com.sybetra.gpay.ui.utils.localdata.LocalData;
 
 import io.reactivex.Observable;
@@ -298,21 +298,6 @@ public abstract class BaseDeviceFragment<V extends BaseDeviceContract.View, P ex
         bluetoothGatt.disconnect();
     }
 
-    // Switches the adapter off (if on) and back on, polling for each state change that the
-    // adapter accepted; the calling thread, never the main one, waits
-    private void restartBLEAdapter() {
-       boolean enabling;
-       if(btAdapter.isEnabled()) {
-           if (btAdapter.disable())
-               while(btAdapter.getState() != BluetoothAdapter.STATE_OFF) SystemClock.sleep(20);
-           enabling = btAdapter.enable();
-       } else {
-           enabling = btAdapter.enable();
-       }
-        if (enabling)
-            while(btAdapter.getState() != BluetoothAdapter.STATE_ON) SystemClock.sleep(20);
-    }
-
     @Override
     public void unhighlightMachines(String message) {
         disconnectMachine(bluetoothGatt);
@@ -333,7 +318,7 @@ public abstract class BaseDeviceFragment<V extends BaseDeviceContract.View, P ex
         // The adapter restarts once no selected device is left, on the calling (Bluetooth
         // callback) thread, before the main thread goes on.
         if (selectedActionItems.size() == 0) {
-            restartBLEAdapter();
+            BluetoothDeviceManager.restartAdapter(btAdapter);
         }
 
         getActivity().runOnUiThread(() -> {

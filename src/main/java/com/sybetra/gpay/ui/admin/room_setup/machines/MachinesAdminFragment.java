@@ -12,7 +12,6 @@ import android.content.Context;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.CountDownTimer;
-import android.os.SystemClock;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -32,6 +31,7 @@ import com.sybetra.gpay.data.admin.Machine;
 import com.sybetra.gpay.databinding.FragmentAdminMachinesBinding;
 import com.sybetra.gpay.ui.admin.action.ActionItem;
 import com.sybetra.gpay.ui.admin.machine_setup.setup_machines.MachineSetupAdminFragment;
+import com.sybetra.gpay.ui.utils.BluetoothDeviceManager;
 import com.sybetra.gpay.ui.utils.localdata.LocalData;
 
 import io.reactivex.Observable;
@@ -339,26 +339,6 @@ public class MachinesAdminFragment extends BaseFragment<MachinesAdminContract.Vi
     }
 
     /**
-     * Returns only after the adapter reports STATE_ON, or at once when it refuses to switch. If
-     * the adapter is already off it is simply enabled. The calling thread, never the main one, is
-     * held in the loops, polling, until the state changes.
-     */
-    private void restartBLEAdapter() {
-        boolean enabling;
-        if (btAdapter.isEnabled()) {
-            if (btAdapter.disable())
-                while (btAdapter.getState() != BluetoothAdapter.STATE_OFF) SystemClock.sleep(20);
-            // wait for BT adapter to disable
-
-            enabling = btAdapter.enable();
-        } else {
-            enabling = btAdapter.enable();
-        }
-        if (enabling)
-            while (btAdapter.getState() != BluetoothAdapter.STATE_ON) SystemClock.sleep(20);
-    }
-
-    /**
      * Ends the current device attempt. It disconnects, marks the device unsuccessful and clears
      * both highlights. Once no selected devices remain, it restarts the adapter on the calling
      * (Bluetooth callback) thread and then shows the completion message. In setup mode it also
@@ -371,7 +351,7 @@ public class MachinesAdminFragment extends BaseFragment<MachinesAdminContract.Vi
         deviceAdminAdapter.getItems().get(selectedActionItemPosition).setSuccessful("false");
         //reset bluetooth adapter when finished, before the main thread goes on
         if (selectedActionItems.size() == 0) {
-            restartBLEAdapter();
+            BluetoothDeviceManager.restartAdapter(btAdapter);
         }
 
         getActivity().runOnUiThread(() -> {
