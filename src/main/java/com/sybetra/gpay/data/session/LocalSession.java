@@ -89,7 +89,7 @@ class LocalSession {
         sharedPreferences.edit().putString(KEY_SERIALIZED_TOKEN, serializedSession).apply();
     }
 
-    public User getUSer() throws AuthenticationException {
+    public User getUser() throws AuthenticationException {
         final String serializedSession = sharedPreferences.getString(KEY_SERIALIZED_USER, "");
         if (TextUtils.isEmpty(serializedSession)) {
             throw new AuthenticationException("User is not authenticated");

@@ -82,7 +82,7 @@ public class TokenManager {
     }
 
     public User getUser() {
-        return mLocalSession.getUSer();
+        return mLocalSession.getUser();
     }
 
     public Observable<Token> register() {
