@@ -38,13 +38,13 @@ class LocalSession {
     }
 
     public void create(Token token) {
-        final String serializeToken = gson.toJson(token);
-        sharedPreferences.edit().putString(KEY_SERIALIZED_TOKEN, serializeToken).apply();
+        final String serializedToken = gson.toJson(token);
+        sharedPreferences.edit().putString(KEY_SERIALIZED_TOKEN, serializedToken).apply();
     }
 
     public void createUser(User user) {
-        final String serializeToken = gson.toJson(user);
-        sharedPreferences.edit().putString(KEY_SERIALIZED_USER, serializeToken).apply();
+        final String serializedUser = gson.toJson(user);
+        sharedPreferences.edit().putString(KEY_SERIALIZED_USER, serializedUser).apply();
     }
 
     /**
@@ -85,24 +85,24 @@ class LocalSession {
      * Same effect as create(Token): it overwrites the stored token.
      */
     public void updateToken(Token token) {
-        final String serializedSession = gson.toJson(token);
-        sharedPreferences.edit().putString(KEY_SERIALIZED_TOKEN, serializedSession).apply();
+        final String serializedToken = gson.toJson(token);
+        sharedPreferences.edit().putString(KEY_SERIALIZED_TOKEN, serializedToken).apply();
     }
 
     public User getUser() throws AuthenticationException {
-        final String serializedSession = sharedPreferences.getString(KEY_SERIALIZED_USER, "");
-        if (TextUtils.isEmpty(serializedSession)) {
+        final String serializedUser = sharedPreferences.getString(KEY_SERIALIZED_USER, "");
+        if (TextUtils.isEmpty(serializedUser)) {
             throw new AuthenticationException("User is not authenticated");
         }
-        return gson.fromJson(serializedSession, User.class);
+        return gson.fromJson(serializedUser, User.class);
     }
 
     /**
      * Same effect as createUser: it replaces the stored user.
      */
     public void updateUser(User user) {
-        final String serializedSession = gson.toJson(user);
-        sharedPreferences.edit().putString(KEY_SERIALIZED_USER, serializedSession).apply();
+        final String serializedUser = gson.toJson(user);
+        sharedPreferences.edit().putString(KEY_SERIALIZED_USER, serializedUser).apply();
     }
 
 }
