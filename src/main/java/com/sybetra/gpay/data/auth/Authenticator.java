@@ -76,9 +76,9 @@ public class Authenticator {
                 .compose(RXTransformer.timeoutRetryTransformer());
     }
 
-    public boolean checkCredentials(LoginModel LoginModel) {
+    public boolean checkCredentials(LoginModel loginModel) {
         // Short-circuits, so the password is not checked when the email fails.
-        return checkEmail(LoginModel.getEmail()) && checkPassword(LoginModel.getPassword());
+        return checkEmail(loginModel.getEmail()) && checkPassword(loginModel.getPassword());
     }
 
     public boolean checkCredentials(SignupModel signupModel) {
