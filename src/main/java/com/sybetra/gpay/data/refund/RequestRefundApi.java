@@ -11,5 +11,5 @@ public interface RequestRefundApi {
      * The answer is a JSON string.
      */
     @POST("api/v2/refunds")
-    Single<String> requestService(@Body RequestRefundPostBody postBody);
+    Single<String> requestRefund(@Body RequestRefundPostBody postBody);
 }

@@ -16,10 +16,10 @@ public class RequestRefundRepository {
         this.refundApi = api;
     }
 
-    public Single<String> requestService(RequestRefundPostBody postBody) {
+    public Single<String> requestRefund(RequestRefundPostBody postBody) {
         // Subscription moves to io and timeout/retry wraps the request. refundApi itself is
         // invoked when this method runs.
-        return refundApi.requestService(postBody)
+        return refundApi.requestRefund(postBody)
                 .subscribeOn(Schedulers.io())
                 .compose(RXTransformer.timeoutRetryTransformer());
     }

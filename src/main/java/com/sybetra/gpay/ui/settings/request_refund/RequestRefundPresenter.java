@@ -35,7 +35,7 @@ public class RequestRefundPresenter extends MvpNullObjectBasePresenter<RequestRe
         RequestRefundPostBody body = new RequestRefundPostBody();
         body.setRefundDetails(refundDetails.trim());
         getView().showProgressDialog(true);
-        disposables.add(repository.requestService(body)
+        disposables.add(repository.requestRefund(body)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(message -> {
                     getView().showProgressDialog(false);
