@@ -82,7 +82,7 @@ public class DefaultBluetoothInteractor implements BluetoothInteractor {
      * Callback methods run on the main looper, not on the Bluetooth binder thread. callback must
      * be set before any connection event arrives.
      */
-    private void runOnIU(Runnable runnable) { uiThreadHandler.post(runnable); }
+    private void runOnUiThread(Runnable runnable) { uiThreadHandler.post(runnable); }
 
     @Override
     public void connectToDevice(BluetoothDevice bluetoothDevice) {
@@ -409,7 +409,7 @@ public class DefaultBluetoothInteractor implements BluetoothInteractor {
                 // the main thread.
                 if (responseType != 9 || messageReader.getPrivatePayloadLength() != 0 || sarPayload == null) {
                     // Message from GPay:
-                    runOnIU(() -> callback.onMessageReceived(responseType, messageReader));
+                    runOnUiThread(() -> callback.onMessageReceived(responseType, messageReader));
                 } else {
                     // Send the next part of the SAR statistics:
                     sendSARPayload(sarPayload);
@@ -419,7 +419,7 @@ public class DefaultBluetoothInteractor implements BluetoothInteractor {
 
         private void onDeviceConnected() {
             isDeviceConnected = true;
-            runOnIU(() -> callback.onDeviceConnected());
+            runOnUiThread(() -> callback.onDeviceConnected());
         }
 
         private void onDeviceDisconnected() {
@@ -434,7 +434,7 @@ public class DefaultBluetoothInteractor implements BluetoothInteractor {
             totalBytes = null;
             arrayLength = 0;
             outputStream.reset();
-            runOnIU(() -> callback.onDeviceDisconnected());
+            runOnUiThread(() -> callback.onDeviceDisconnected());
         }
 
 
