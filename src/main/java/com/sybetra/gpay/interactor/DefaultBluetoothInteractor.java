@@ -13,6 +13,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 
+import com.sybetra.gpay.Constants;
 import com.sybetra.gpay.data.device.models.DeviceMessage;
 import com.sybetra.gpay.ui.regularUser.machinesDetail.Message;
 import com.sybetra.gpay.ui.regularUser.machinesDetail.MessageEncoder;
@@ -141,14 +142,14 @@ public class DefaultBluetoothInteractor implements BluetoothInteractor {
         // Each part carries at most 64 payload bytes. A 150-byte payload goes out in parts at
         // offsets 0, 64 and 128, carrying 64, 64 and 22 bytes. The offset is sent as 4 big-endian
         // bytes, so 128 becomes 00 00 00 80.
-        int chunkSize = Math.min(payloadBytes.length - sarPayloadOffset, 64);
+        int chunkSize = Math.min(payloadBytes.length - sarPayloadOffset, Constants.MAX_PAYLOAD_LENGTH);
 
         // SAR offset as bytes array:
         byte[] offset = ByteBuffer.allocate(4).putInt(sarPayloadOffset).array();
 
         // SAR part message that should be divided into 20 bytes chunks and sent to GPay:
         Message partMessage = new MessageEncoder()
-                .formatLongerMessageFromServer(payloadBytes, (byte) 8, offset, sarPayloadOffset, chunkSize);
+                .formatLongerMessageFromServer(payloadBytes, Constants.COMMAND_SEND_DEVICE_DATA_SEGMENT, offset, sarPayloadOffset, chunkSize);
 
         sendMessageToDevice(partMessage);
 
@@ -182,7 +183,7 @@ public class DefaultBluetoothInteractor implements BluetoothInteractor {
 
             // A remainder of 18 or 19 bytes also goes out as the last chunk. The final chunk
             // therefore always holds 1 to 19 bytes and can be told apart by its length.
-            if (message.length - messageBytesOffset < 20) {
+            if (message.length - messageBytesOffset < Constants.MAX_CHARACTERISTIC_LENGTH) {
                 isLastMessageChunk = true;
                 chunkSize = message.length - messageBytesOffset;
             }
@@ -290,7 +291,7 @@ public class DefaultBluetoothInteractor implements BluetoothInteractor {
 
             // Find GPay service and set up all characteristics: notify - will set TX listening and write - to set RX value for further writing:
             for (BluetoothGattService service : services) {
-                if (service.getUuid().compareTo(UUID.fromString("6E400001-B5A3-F393-E0A9-E50E24DCCA9E")) == 0) {
+                if (service.getUuid().compareTo(UUID.fromString(Constants.SERVICE_UUID)) == 0) {
                     List<BluetoothGattCharacteristic> characteristics = service.getCharacteristics();
 
                     for (BluetoothGattCharacteristic characteristic : characteristics) {
@@ -302,7 +303,7 @@ public class DefaultBluetoothInteractor implements BluetoothInteractor {
                         gatt.setCharacteristicNotification(characteristic, true);
 
                         // for notification:
-                        if (characteristicUUID.compareTo(UUID.fromString("6E400003-B5A3-F393-E0A9-E50E24DCCA9E")) == 0) {
+                        if (characteristicUUID.compareTo(UUID.fromString(Constants.READ_CHARACTERISTIC_UUID)) == 0) {
                             // 0x2902 is the standard Client Characteristic Configuration
                             // descriptor.
                             BluetoothGattDescriptor notificationDescriptor = characteristic.getDescriptor(UUID.fromString("00002902-0000-1000-8000-00805f9b34fb"));
@@ -310,7 +311,7 @@ public class DefaultBluetoothInteractor implements BluetoothInteractor {
                             gatt.writeDescriptor(notificationDescriptor);
 
                             // for writing:
-                        } else if (characteristicUUID.compareTo(UUID.fromString("6E400002-B5A3-F393-E0A9-E50E24DCCA9E")) == 0) {
+                        } else if (characteristicUUID.compareTo(UUID.fromString(Constants.WRITE_CHARACTERISTIC_UUID)) == 0) {
                             writeCharacteristic = characteristic;
                         }
                     }
@@ -368,7 +369,7 @@ public class DefaultBluetoothInteractor implements BluetoothInteractor {
             addMachineResponsePart(messagePart);
 
             // Set up the array length from the header in the first part of a long message:
-            if (messagePart.length == 20) {
+            if (messagePart.length == Constants.MAX_CHARACTERISTIC_LENGTH) {
                 // A 20-byte part is 18 data bytes plus CR LF. The header is read from its first 17
                 // bytes.
                 byte[] part = Arrays.copyOfRange(messagePart, 0, 17);
@@ -379,7 +380,7 @@ public class DefaultBluetoothInteractor implements BluetoothInteractor {
                 // Only the first part, when 18 bytes have been gathered, sets arrayLength. Later
                 // parts keep it.
                 if (totalBytes.length == 18) {
-                    arrayLength = (int) (longMessageInfo[3] + longMessageInfo[4] + 6);
+                    arrayLength = (int) (longMessageInfo[Constants.PUBLIC_PAYLOAD_LENGTH_IDX] + longMessageInfo[Constants.PRIVATE_PAYLOAD_LENGTH_IDX] + 6);
                 }
 
                 // totalBytes holds hex text, so its length is halved to compare with the byte
@@ -388,7 +389,7 @@ public class DefaultBluetoothInteractor implements BluetoothInteractor {
                 if (totalBytes.length / 2 == arrayLength) {
                     isTheEndOfMessage = true;
                 }
-            } else if (messagePart.length < 20) {
+            } else if (messagePart.length < Constants.MAX_CHARACTERISTIC_LENGTH) {
                 isTheEndOfMessage = true;
             }
 
@@ -407,7 +408,7 @@ public class DefaultBluetoothInteractor implements BluetoothInteractor {
                 // A type 9 response with no private payload is taken as the go-ahead for the next
                 // SAR part while an upload is on. That part is sent from the Bluetooth thread, not
                 // the main thread.
-                if (responseType != 9 || messageReader.getPrivatePayloadLength() != 0 || sarPayload == null) {
+                if (responseType != Constants.RESPONSE_SEND_DEVICE_DATA_SEGMENT || messageReader.getPrivatePayloadLength() != 0 || sarPayload == null) {
                     // Message from GPay:
                     runOnUiThread(() -> callback.onMessageReceived(responseType, messageReader));
                 } else {
