@@ -374,8 +374,7 @@ public class DefaultBluetoothInteractor implements BluetoothInteractor {
                 // bytes.
                 byte[] part = Arrays.copyOfRange(messagePart, 0, 17);
 
-                MessageReader mr = new MessageReader();
-                Long[] longMessageInfo = mr.toDecimal(mr.toHexArray(part));
+                Long[] longMessageInfo = MessageReader.toDecimal(MessageReader.toHexArray(part));
 
                 // Only the first part, when 18 bytes have been gathered, sets arrayLength. Later
                 // parts keep it.
