@@ -53,6 +53,7 @@ import com.sybetra.gpay.injection.modules.ApiModule_UserApiFactory;
 import com.sybetra.gpay.injection.modules.ApiModule_UserAppInfoApiFactory;
 import com.sybetra.gpay.injection.modules.ApplicationModule;
 import com.sybetra.gpay.injection.modules.ApplicationModule_AppPreferencesFactory;
+import com.sybetra.gpay.injection.modules.ApplicationModule_ConduitModeLifeCycleHelperFactory;
 import com.sybetra.gpay.injection.modules.ApplicationModule_ConnectivityManagerFactory;
 import com.sybetra.gpay.injection.modules.ApplicationModule_DebugHostStrategyFactory;
 import com.sybetra.gpay.injection.modules.ApplicationModule_GsonFactory;
@@ -68,7 +69,6 @@ import com.sybetra.gpay.injection.modules.ApplicationModule_ProvideHostIntercept
 import com.sybetra.gpay.injection.modules.ApplicationModule_ProvideLocalDataFactory;
 import com.sybetra.gpay.injection.modules.ApplicationModule_RetrofitFactory;
 import com.sybetra.gpay.injection.modules.ApplicationModule_TestHostStrategyFactory;
-import com.sybetra.gpay.injection.modules.ApplicationModule_u441onduitModeLifeCycleHelperFactory;
 import com.sybetra.gpay.injection.modules.FragmentModule;
 import com.sybetra.gpay.injection.modules.TypedPresentersModule_ProvideHomeAdminPresenterFactory;
 import com.sybetra.gpay.injection.modules.TypedPresentersModule_ProvideHomeRegularPresenterFactory;
@@ -802,7 +802,7 @@ public final class DaggerAppComponent implements AppComponent {
     private MainRegularPresenter injectMainRegularPresenter(MainRegularPresenter instance) {
       MainRegularPresenter_MembersInjector.injectConduitModeLifeCycleHelper(
           instance,
-          ApplicationModule_u441onduitModeLifeCycleHelperFactory.proxyсonduitModeLifeCycleHelper(
+          ApplicationModule_ConduitModeLifeCycleHelperFactory.proxyConduitModeLifeCycleHelper(
               DaggerAppComponent.this.applicationModule));
       return instance;
     }
@@ -1283,7 +1283,7 @@ public final class DaggerAppComponent implements AppComponent {
         // component.
         MachinesDetailFragment_MembersInjector.injectConduitModeLifeCycleHelper(
               instance,
-              ApplicationModule_u441onduitModeLifeCycleHelperFactory.proxyсonduitModeLifeCycleHelper(
+              ApplicationModule_ConduitModeLifeCycleHelperFactory.proxyConduitModeLifeCycleHelper(
                   DaggerAppComponent.this.applicationModule));
         // TextUtils is the activity-scoped instance from the enclosing ActivityComponentImpl.
         MachinesDetailFragment_MembersInjector.injectTextUtils(instance, provideTextUtilsProvider.get());
@@ -1321,7 +1321,7 @@ public final class DaggerAppComponent implements AppComponent {
         // screens that use it.
         StatusFragment_MembersInjector.injectConduitModeLifeCycleHelper(
               instance,
-              ApplicationModule_u441onduitModeLifeCycleHelperFactory.proxyсonduitModeLifeCycleHelper(
+              ApplicationModule_ConduitModeLifeCycleHelperFactory.proxyConduitModeLifeCycleHelper(
                   DaggerAppComponent.this.applicationModule));
         StatusFragment_MembersInjector.injectLocalData(instance, provideLocalDataProvider.get());
         return instance;

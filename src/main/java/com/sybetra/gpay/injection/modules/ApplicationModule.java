@@ -239,7 +239,7 @@ public class ApplicationModule {
     }
 
     @Provides
-    public ConduitModeLifeCycleHelper сonduitModeLifeCycleHelper() {
+    public ConduitModeLifeCycleHelper conduitModeLifeCycleHelper() {
         return ConduitModeLifeCycleHelper.getInstance();
     }
 

@@ -9,11 +9,11 @@ import dagger.internal.Preconditions;
  * Supplies ConduitModeLifeCycleHelper from an ApplicationModule method that has no dependencies.
  * Each get() calls that method anew.
  */
-public final class ApplicationModule_u441onduitModeLifeCycleHelperFactory
+public final class ApplicationModule_ConduitModeLifeCycleHelperFactory
     implements Factory<ConduitModeLifeCycleHelper> {
   private final ApplicationModule module;
 
-  public ApplicationModule_u441onduitModeLifeCycleHelperFactory(ApplicationModule module) {
+  public ApplicationModule_ConduitModeLifeCycleHelperFactory(ApplicationModule module) {
     this.module = module;
   }
 
@@ -23,18 +23,18 @@ public final class ApplicationModule_u441onduitModeLifeCycleHelperFactory
   }
 
   public static ConduitModeLifeCycleHelper provideInstance(ApplicationModule module) {
-    return proxyсonduitModeLifeCycleHelper(module);
+    return proxyConduitModeLifeCycleHelper(module);
   }
 
-  public static ApplicationModule_u441onduitModeLifeCycleHelperFactory create(
+  public static ApplicationModule_ConduitModeLifeCycleHelperFactory create(
       ApplicationModule module) {
-    return new ApplicationModule_u441onduitModeLifeCycleHelperFactory(module);
+    return new ApplicationModule_ConduitModeLifeCycleHelperFactory(module);
   }
 
-  public static ConduitModeLifeCycleHelper proxyсonduitModeLifeCycleHelper(
+  public static ConduitModeLifeCycleHelper proxyConduitModeLifeCycleHelper(
       ApplicationModule instance) {
     // This call must match the module method's spelling exactly, so renaming the method there
     // means renaming it here. A null result raises NullPointerException.
-    return Preconditions.checkNotNull(instance.сonduitModeLifeCycleHelper(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.conduitModeLifeCycleHelper(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }
