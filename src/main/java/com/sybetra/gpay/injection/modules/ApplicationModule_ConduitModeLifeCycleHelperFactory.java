@@ -33,8 +33,7 @@ public final class ApplicationModule_ConduitModeLifeCycleHelperFactory
 
   public static ConduitModeLifeCycleHelper proxyConduitModeLifeCycleHelper(
       ApplicationModule instance) {
-    // This call must match the module method's spelling exactly, so renaming the method there
-    // means renaming it here. A null result raises NullPointerException.
+    // A null result raises NullPointerException.
     return Preconditions.checkNotNull(instance.conduitModeLifeCycleHelper(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }
