@@ -85,7 +85,7 @@ import dagger.Binds;
 public abstract class PresentersModule {
 
     @Binds
-    abstract EntryContract.EntryPresenter mEntryPresnter(EntryPresenter presenter);
+    abstract EntryContract.EntryPresenter mEntryPresenter(EntryPresenter presenter);
 
     @Binds
     abstract LoginContract.Presenter loginPresenter(LoginPresenter presenter);
@@ -170,19 +170,15 @@ public abstract class PresentersModule {
     @Binds
     abstract SignUpDomesticContract.SignUpDomesticPresenter signUpDomesticPresenter(SignUpDomesticPresenter presenter);
 
-    /**
-     * The method name starts with a capital letter and matches its parameter type. That does not
-     * matter to Dagger, which looks only at the return type.
-     */
     @Binds
-    abstract DomesticsContract.DomesticsPresenter DomesticsPresenter(DomesticsPresenter presenter);
+    abstract DomesticsContract.DomesticsPresenter domesticsPresenter(DomesticsPresenter presenter);
 
     /**
      * The admin detail-action screens each bind their own Contract.Presenter. All of these nested
      * types are named Presenter, so the import of each Contract decides which one is meant.
      */
     @Binds
-    abstract HomeDetailActionsContract.Presenter homeDetealActionsPresenter(HomeDetailActionsPresenter presenter);
+    abstract HomeDetailActionsContract.Presenter homeDetailActionsPresenter(HomeDetailActionsPresenter presenter);
 
     @Binds
     abstract ReportsContract.Presenter reportsPresenter(ReportsPresenter presenter);
@@ -191,7 +187,7 @@ public abstract class PresentersModule {
     abstract MachineControlContract.Presenter machineControlPresenter(MachineControlPresenter presenter);
 
     @Binds
-    abstract FirmwareCollectionContract.Presenter firmwareCollectioinPresenter(FirmwareCollectionPresenter presenter);
+    abstract FirmwareCollectionContract.Presenter firmwareCollectionPresenter(FirmwareCollectionPresenter presenter);
 
     @Binds
     abstract RequestRefundContract.Presenter requestRefundPresenter(RequestRefundPresenter presenter);
