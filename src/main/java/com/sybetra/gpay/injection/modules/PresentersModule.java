@@ -132,7 +132,7 @@ public abstract class PresentersModule {
      * separate implementations. Keep them apart when editing.
      */
     @Binds
-    abstract DomesticContract.DomesticPresenter domesticPresenter(DomesticPresenter mDaviesPresenter);
+    abstract DomesticContract.DomesticPresenter domesticPresenter(DomesticPresenter presenter);
 
     @Binds
     abstract PromoRegularContract.PromoPresenter promoPresenter(PromoRegularPresenter promoRegularPresenter);
