@@ -403,7 +403,7 @@ public abstract class BaseDeviceFragment<V extends BaseDeviceContract.View, P ex
     }
 
     @Override
-    public void addDevices(List<ActionItem> newItem) {
+    public void addDevices(List<ActionItem> newItems) {
         // The prefix maps and both lists are rebuilt from scratch on every call. Each TreeMap
         // orders its group by parsed id, ascending.
         prefixesMap.clear();
@@ -413,7 +413,7 @@ public abstract class BaseDeviceFragment<V extends BaseDeviceContract.View, P ex
         newMachines.clear();
         allMachines.clear();
 
-        sortActionItemsList(newItem);
+        sortActionItemsList(newItems);
         List<ActionItem> visibleMachines = new ArrayList<>();
 
         // Three views of the same scan: only unmatched titles, everything in arrival order for
@@ -436,12 +436,12 @@ public abstract class BaseDeviceFragment<V extends BaseDeviceContract.View, P ex
 
     }
 
-    private void sortActionItemsList(List<ActionItem> newItem) {
+    private void sortActionItemsList(List<ActionItem> newItems) {
         // Each title is tested against the prefixes in order. The rest of the title, without
         // colons, is parsed as hex, e.g. "WD0A:1F" gives prefix "WD" and id 0x0A1F = 2591. A later
         // item with the same id replaces the earlier one in its prefix map, but both stay in
         // allMachines.
-        for (ActionItem actionItem : newItem) {
+        for (ActionItem actionItem : newItems) {
             boolean found = false;
             String deviceId = actionItem.title;
             for (String prefix : prefixes) {

@@ -567,11 +567,11 @@ public class BaseDevicePresenter<V extends BaseDeviceContract.View> extends MvpN
      * Fetches the next server message for the device and sends it over GATT. The 64-byte threshold
      * is checked on the payload string's bytes, while progress uses the decoded payload length.
      */
-    public void getMessageForDevice(String bluetoothAddress, boolean cmViewController){
+    public void getMessageForDevice(String bluetoothAddress, boolean getActions){
         if (!sessionOpen) return;
         getView().showProgressDialogOnUI(true);
         mCompositeDisposable.add(
-                deviceRepository.getMessageForDevice(bluetoothAddress, cmViewController)
+                deviceRepository.getMessageForDevice(bluetoothAddress, getActions)
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(deviceMessageResponse -> {
                             if (!sessionOpen) return;

@@ -145,8 +145,8 @@ public class HomeDetailActionsActivity
     }
 
     @Override
-    public void onMachineSetupNextClick(String username) {
-        replaceRootWithBackStack(MachineSetupCompleteFragment.newInstance(username));
+    public void onMachineSetupNextClick(String errorMessage) {
+        replaceRootWithBackStack(MachineSetupCompleteFragment.newInstance(errorMessage));
     }
 
     @Override

@@ -92,8 +92,8 @@ public class MachineSetupActivity extends BaseActivity<MachineSetupContract.View
     }
 
     @Override
-    public void onMachineSetupNextClick(String machineSetupId) {
-        replaceRootWithBackStack(MachineSetupCompleteFragment.newInstance(machineSetupId));
+    public void onMachineSetupNextClick(String errorMessage) {
+        replaceRootWithBackStack(MachineSetupCompleteFragment.newInstance(errorMessage));
     }
 
     @Override

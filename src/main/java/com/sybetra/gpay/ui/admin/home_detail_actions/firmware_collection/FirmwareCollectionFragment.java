@@ -54,7 +54,7 @@ public class FirmwareCollectionFragment extends BaseDeviceFragment<FirmwareColle
      * Second step of the chain started in onResume: the first account's ID is used to fetch its
      * locations. The list must hold at least one account.
      */
-    private AdminRepository.OnGetAccountsListener onGetAccountsListener = forLocation -> adminRepository.getLocations(forLocation.get(0).getAccountID(), onGetLocationsListener);
+    private AdminRepository.OnGetAccountsListener onGetAccountsListener = accounts -> adminRepository.getLocations(accounts.get(0).getAccountID(), onGetLocationsListener);
 
     /**
      * Opens the screen in firmware mode. The selection drives the machine-control button and the

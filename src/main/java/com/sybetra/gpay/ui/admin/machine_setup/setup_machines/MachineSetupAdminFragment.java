@@ -41,9 +41,9 @@ public class MachineSetupAdminFragment extends BaseDeviceFragment<MachineSetupAd
     public MachineSetupAdminFragment() {
     }
 
-    public static Fragment newInstance(String currentAction) {
+    public static Fragment newInstance(String locationId) {
         MachineSetupAdminFragment fragment = new MachineSetupAdminFragment();
-        fragment.setArguments(getBundle("setup", currentAction, false));
+        fragment.setArguments(getBundle("setup", locationId, false));
 
         return fragment;
     }

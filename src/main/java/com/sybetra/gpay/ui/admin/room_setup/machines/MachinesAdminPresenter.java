@@ -89,8 +89,8 @@ public class MachinesAdminPresenter extends MvpNullObjectBasePresenter<MachinesA
     }
 
     @Override
-    public void getMachines(String authHeaderValue) {
-        mCompositeDisposable.add(adminApi.getMachines(authHeaderValue)
+    public void getMachines(String locationId) {
+        mCompositeDisposable.add(adminApi.getMachines(locationId)
                 .doOnSubscribe(this::manageViewDisposables)
                 .filter(this::isValidResponse)
                 .subscribeOn(Schedulers.io())
