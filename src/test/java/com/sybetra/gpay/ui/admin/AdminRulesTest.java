@@ -80,9 +80,9 @@ public class AdminRulesTest {
         presenter.attachView(recordingView());
 
         presenter.setupView();
-        presenter.oSelectionChange(0);
-        presenter.oSelectionChange(1);
-        presenter.oSelectionChange(3);
+        presenter.onSelectionChange(0);
+        presenter.onSelectionChange(1);
+        presenter.onSelectionChange(3);
         ActionItem item = new ActionItem();
         presenter.onMachineControlClick(item);
 

@@ -24,7 +24,7 @@ public interface FirmwareCollectionContract {
 
         void onMachineControlClick(ActionItem item);
 
-        void oSelectionChange(int selectedCount);
+        void onSelectionChange(int selectedCount);
 
         void setupView();
 

@@ -141,7 +141,7 @@ public class FirmwareCollectionFragment extends BaseDeviceFragment<FirmwareColle
             setSelectAllCheckbox(selectedAll);
 
             // Only firmware mode reports the selection count to the presenter.
-            if(actionName.equals(TYPE_FIRMWARE_CONTROL)) presenter.oSelectionChange(selectedActionItems.size());
+            if(actionName.equals(TYPE_FIRMWARE_CONTROL)) presenter.onSelectionChange(selectedActionItems.size());
 
             machineBluetoothAdapter.notifyDataSetChanged();
         });
@@ -238,7 +238,7 @@ public class FirmwareCollectionFragment extends BaseDeviceFragment<FirmwareColle
             }
             machineBluetoothAdapter.notifyItemChanged(i);
         }
-        if(actionName.equals(TYPE_FIRMWARE_CONTROL)) presenter.oSelectionChange(selectedActionItems.size());
+        if(actionName.equals(TYPE_FIRMWARE_CONTROL)) presenter.onSelectionChange(selectedActionItems.size());
     }
 
     @Override

@@ -32,7 +32,7 @@ public class FirmwareCollectionPresenter extends BaseDevicePresenter<FirmwareCol
     }
 
     @Override
-    public void oSelectionChange(int selectedCount) {
+    public void onSelectionChange(int selectedCount) {
         getView().setEnableUpdateFirmwareButton(selectedCount > 0);
         getView().setControlButtonEnabled(selectedCount == 1);
     }
