@@ -108,7 +108,7 @@ public abstract class BaseDeviceFragment<V extends BaseDeviceContract.View, P ex
 
     protected abstract AbstractBluetoothAdapter getMachineBluetoothAdapter();
 
-    protected boolean inOnlyUnfilteredDevices() {
+    protected boolean isOnlyUnfilteredDevices() {
         return false;
     }
 
@@ -419,7 +419,7 @@ public abstract class BaseDeviceFragment<V extends BaseDeviceContract.View, P ex
         // Three views of the same scan: only unmatched titles, everything in arrival order for
         // "setup", or only prefix-matched items grouped by prefix. The order of the groups follows
         // HashMap iteration order, not the prefixes list.
-        if (inOnlyUnfilteredDevices()) {
+        if (isOnlyUnfilteredDevices()) {
             // Unfiltered devices. Only new machines.
             visibleMachines.addAll(newMachines);
         } else {

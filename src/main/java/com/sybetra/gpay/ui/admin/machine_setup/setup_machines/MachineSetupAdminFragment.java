@@ -161,7 +161,7 @@ public class MachineSetupAdminFragment extends BaseDeviceFragment<MachineSetupAd
      * Returns false before onCreateView has run, while screen is still null.
      */
     @Override
-    protected boolean inOnlyUnfilteredDevices() {
+    protected boolean isOnlyUnfilteredDevices() {
         return screen != null && screen.newMachines.isChecked();
     }
 
