@@ -315,8 +315,8 @@ public class BaseDevicePresenter<V extends BaseDeviceContract.View> extends MvpN
      * The retry count starts at 1, so only a timeout is retried, and only once. That gives at most
      * two 60-second attempts.
      */
-    private boolean onTimeout(Integer current, Throwable throwable) {
-        return current <= 1 && throwable instanceof TimeoutException;
+    private boolean onTimeout(Integer retryCount, Throwable throwable) {
+        return retryCount <= 1 && throwable instanceof TimeoutException;
     }
 
     @Override
@@ -340,12 +340,12 @@ public class BaseDevicePresenter<V extends BaseDeviceContract.View> extends MvpN
         String  version = "";
         if (manufacturerSpecificData != null && manufacturerSpecificData.length >= START_VERSION_INDEX_DATA) {
             StringBuilder hex = getDataStringBuilder(manufacturerSpecificData, START_VERSION_INDEX_DATA, END_VERSION_INDEX_DATA);
-            Integer integer2 = Integer.parseInt(hex.substring(0, 2), 16);
-            Integer integer = Integer.parseInt(hex.substring(2, 4), 16);
-            int a = Integer.parseInt(hex.substring(4, 6), 16);
-            version =   integer2.toString() + "." +
-                    integer.toString() + "." +
-                    Integer.toString(a);
+            int major = Integer.parseInt(hex.substring(0, 2), 16);
+            int minor = Integer.parseInt(hex.substring(2, 4), 16);
+            int patch = Integer.parseInt(hex.substring(4, 6), 16);
+            version = major + "." +
+                    minor + "." +
+                    patch;
         }
 
         return version;
@@ -359,8 +359,8 @@ public class BaseDevicePresenter<V extends BaseDeviceContract.View> extends MvpN
         boolean result = false;
         if (manufacturerSpecificData != null) {
             StringBuilder hex = getDataStringBuilder(manufacturerSpecificData, START_HAS_COINS_INDEX_DATA, END_HAS_COINS_INDEX_DATA);
-            int a = Integer.parseInt(hex.substring(0, 2), 16);
-            if (a != 0) {
+            int coins = Integer.parseInt(hex.substring(0, 2), 16);
+            if (coins != 0) {
                 result = true;
             }
         }
@@ -405,7 +405,7 @@ public class BaseDevicePresenter<V extends BaseDeviceContract.View> extends MvpN
      */
     @Override
     public void loadMachines() {
-        ArrayList<ActionItem> actionItemEmptyList = new ArrayList<>();
+        ArrayList<ActionItem> scannedItems = new ArrayList<>();
         ArrayList<ActionItem> actionItemList = new ArrayList<>();
         ArrayList<DeviceFound> deviceFoundList = BluetoothDeviceManager.devices;
         for (int i = 0; i < deviceFoundList.size(); i++) {
@@ -451,10 +451,10 @@ public class BaseDevicePresenter<V extends BaseDeviceContract.View> extends MvpN
 
                             // Devices advertising as "F5" are left out of the scanned list.
                             if(!advertisingName.equals("F5")) {
-                                actionItemEmptyList.add(
+                                scannedItems.add(
                                         ActionItem.newInstance(deviceFoundFromScan, advertisingName, version, false, coins)
                                 );
-                                getView().addDevices(actionItemEmptyList);
+                                getView().addDevices(scannedItems);
                             }
                         }, e -> {
                             Log.e("ADMIN", e.getMessage());
@@ -582,16 +582,16 @@ public class BaseDevicePresenter<V extends BaseDeviceContract.View> extends MvpN
                             if(deviceMessageResponse.getPayload() != null && deviceMessageResponse.getPayload().getBytes().length > 64) {
                                     Log.d("TAG", "payload is" + deviceMessageResponse.getPayload() +
                                         "payload bytes = " + deviceMessageResponse.getPayload().getBytes().length);
-                                int getLength = MessageEncoder.getPayloadBytes(deviceMessageResponse.getPayload()).length;
+                                int payloadLength = MessageEncoder.getPayloadBytes(deviceMessageResponse.getPayload()).length;
                                 if (actionType == ACTION_TYPE.FIRMWARE_UPDATE) {
                                     // messageForUser must hold "number/count". For example "3/10"
                                     // means package 3 of 10.
-                                    String[] newVersion = deviceMessageResponse.getMessageForUser().split("/");
-                                    int packageCount = Integer.parseInt(newVersion[1]);
-                                    int packageNumber = Integer.parseInt(newVersion[0]);
-                                    getView().showFirmwareUpdateDialog(packageCount, packageNumber, getLength);
+                                    String[] packageNumberAndCount = deviceMessageResponse.getMessageForUser().split("/");
+                                    int packageCount = Integer.parseInt(packageNumberAndCount[1]);
+                                    int packageNumber = Integer.parseInt(packageNumberAndCount[0]);
+                                    getView().showFirmwareUpdateDialog(packageCount, packageNumber, payloadLength);
                                 } else  {
-                                    getView().showProgress(getLength);
+                                    getView().showProgress(payloadLength);
                                 }
                                 this.deviceMessageResponse = deviceMessageResponse;
                                 sendSARPayload(this.deviceMessageResponse);

@@ -146,9 +146,9 @@ public class RoomSetupFragment extends BaseFragment<RoomSetupContract.View, Room
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 // Runs for the spinner's initial selection as well, so filling the accounts loads
                 // the first account's locations.
-                Account masterObject = accountsAdapter.getItem(position);
-                presenter.getLocations(masterObject.getAccountID());
-                Log.e("debug account", masterObject.getAccountID());
+                Account account = accountsAdapter.getItem(position);
+                presenter.getLocations(account.getAccountID());
+                Log.e("debug account", account.getAccountID());
             }
 
             @Override

@@ -65,7 +65,7 @@ public class MachineSetupAccountPresenter extends MvpNullObjectBasePresenter<Mac
     }
 
     // Retries once, and only when the request timed out
-    private boolean onTimeout(Integer integer, Throwable throwable) {
-        return integer <= 1 && throwable instanceof TimeoutException;
+    private boolean onTimeout(Integer retryCount, Throwable throwable) {
+        return retryCount <= 1 && throwable instanceof TimeoutException;
     }
 }

@@ -201,9 +201,9 @@ public class MachinesAdminPresenter extends MvpNullObjectBasePresenter<MachinesA
         return (response.isSuccessful() && response.body() != null);
     }
 
-    private boolean onTimeout(Integer integer, Throwable throwable) {
+    private boolean onTimeout(Integer retryCount, Throwable throwable) {
         // retry the request once, and only after a TimeoutException
-        return integer <= 1 && throwable instanceof TimeoutException;
+        return retryCount <= 1 && throwable instanceof TimeoutException;
     }
 
     @Override
