@@ -310,9 +310,8 @@ public abstract class BaseDeviceFragment<V extends BaseDeviceContract.View, P ex
         final int posM = selectedMachinePosition;
 
         // A null message means success. A non-null message selects the failure text in showDialog.
-        boolean status = (message == null) ? false : true;
         if(selectedActionItem != null) {
-            selectedActionItem.setSuccessful(!status ? "false" : "true");
+            selectedActionItem.setSuccessful(message == null ? "false" : "true");
         }
         if (selectedActionItems.indexOfValue(selectedActionItem) >= 0) selectedActionItems.removeAt(selectedActionItems.indexOfValue(selectedActionItem));
         // The adapter restarts once no selected device is left, on the calling (Bluetooth

@@ -372,15 +372,13 @@ public class BaseDevicePresenter<V extends BaseDeviceContract.View> extends MvpN
      * example {0x1F, 0xA0} gives "1fa0".
      */
     private StringBuilder getDataStringBuilder(byte[] manufacturerSpecificData, int startIndexData, int endIndexData){
-        StringBuilder result;
         byte[] bytes = Arrays.copyOfRange(manufacturerSpecificData, startIndexData, endIndexData);
         StringBuilder hex = new StringBuilder();
         for (byte b : bytes) {
             hex.append(Character.forDigit((b >> 4) & 0xF, 16));
             hex.append(Character.forDigit((b & 0xF), 16));
         }
-        result = hex;
-        return result;
+        return hex;
     }
 
     /**
@@ -418,7 +416,7 @@ public class BaseDevicePresenter<V extends BaseDeviceContract.View> extends MvpN
             if (advertisingName.startsWith("Y"))
                 advertisingName = advertisingName.replace("Y", "DD");
 
-            byte[] manufacturerSpecificData = (byte[]) deviceFound.getScanRecord().getManufacturerSpecificData().valueAt(0);
+            byte[] manufacturerSpecificData = deviceFound.getScanRecord().getManufacturerSpecificData().valueAt(0);
             String version = showVersionName(manufacturerSpecificData);
             boolean coins = hasCoins(manufacturerSpecificData);
             actionItemList.add(ActionItem.newInstance(deviceFound, advertisingName, version, false, coins));
@@ -439,7 +437,7 @@ public class BaseDevicePresenter<V extends BaseDeviceContract.View> extends MvpN
                             // A scan result without manufacturer data keeps version null and coins
                             // false.
                             if (deviceFoundFromScan.getScanRecord().getManufacturerSpecificData() != null && deviceFoundFromScan.getScanRecord().getManufacturerSpecificData().valueAt(0) != null) {
-                                manufacturerSpecificData = (byte[]) deviceFoundFromScan.getScanRecord().getManufacturerSpecificData().valueAt(0);
+                                manufacturerSpecificData = deviceFoundFromScan.getScanRecord().getManufacturerSpecificData().valueAt(0);
                                 version = showVersionName(manufacturerSpecificData);
                                 coins = hasCoins(manufacturerSpecificData);
                             }

@@ -43,11 +43,11 @@ public class FirmwareUpdateDialog {
     private void setupView() {
         rootView = LayoutInflater.from(context).inflate(R.layout.firmware_update_dialog, null);
 
-        progressFirmwareUpdateCount = (ProgressBar) rootView.findViewById(R.id.progressFirmwareUpdateCount);
-        progressFirmwareUpdateCurrent = (ProgressBar) rootView.findViewById(R.id.progressFirmwareUpdateCurrent);
+        progressFirmwareUpdateCount = rootView.findViewById(R.id.progressFirmwareUpdateCount);
+        progressFirmwareUpdateCurrent = rootView.findViewById(R.id.progressFirmwareUpdateCurrent);
 
-        textFirmwareUpdateCount = (TextView) rootView.findViewById(R.id.textFirmwareUpdateCount);
-        textFirmwareUpdateCurrent = (TextView) rootView.findViewById(R.id.textFirmwareUpdateCurrent);
+        textFirmwareUpdateCount = rootView.findViewById(R.id.textFirmwareUpdateCount);
+        textFirmwareUpdateCurrent = rootView.findViewById(R.id.textFirmwareUpdateCurrent);
     }
 
     /**
