@@ -13,6 +13,7 @@ import android.util.Log;
 
 import com.google.gson.Gson;
 import com.sybetra.core.base.MvpNullObjectBasePresenter;
+import com.sybetra.gpay.Constants;
 import com.sybetra.gpay.R;
 import com.sybetra.gpay.base.ErrorHandler;
 import com.sybetra.gpay.data.admin.AdminApi;
@@ -552,7 +553,7 @@ public class BaseDevicePresenter<V extends BaseDeviceContract.View> extends MvpN
     @Override
     public void sendCommandAdminData(ActionItem actionItem) {
         AdminMessageEncoder adminMessageEncoder = new AdminMessageEncoder();
-        Message message = adminMessageEncoder.formatMessageToGpay(actionItem.isSelected(), (byte) 6);
+        Message message = adminMessageEncoder.formatMessageToGpay(actionItem.isSelected(), Constants.COMMAND_ADMIN_DATA);
         try {
             sendMessage(message);
         } catch (IOException e) {
@@ -577,7 +578,7 @@ public class BaseDevicePresenter<V extends BaseDeviceContract.View> extends MvpN
                             // message ID.
                             messageId = deviceMessageResponse.getMessageID();
                             // Long payloads are sent in segments (SAR), short ones in a single message
-                            if(deviceMessageResponse.getPayload() != null && deviceMessageResponse.getPayload().getBytes().length > 64) {
+                            if(deviceMessageResponse.getPayload() != null && deviceMessageResponse.getPayload().getBytes().length > Constants.MAX_PAYLOAD_LENGTH) {
                                     Log.d("TAG", "payload is" + deviceMessageResponse.getPayload() +
                                         "payload bytes = " + deviceMessageResponse.getPayload().getBytes().length);
                                 int payloadLength = MessageEncoder.getPayloadBytes(deviceMessageResponse.getPayload()).length;
@@ -598,7 +599,7 @@ public class BaseDevicePresenter<V extends BaseDeviceContract.View> extends MvpN
                                 MessageEncoder messageEncoder = new MessageEncoder();
                                 // A short payload goes as a single type-0 frame carrying the
                                 // current messagingDone flag.
-                                sendMessage(messageEncoder.formatMessageFromServer(deviceMessageResponse.getPayload(), (byte) 0, messagingDone));
+                                sendMessage(messageEncoder.formatMessageFromServer(deviceMessageResponse.getPayload(), Constants.COMMAND_SEND_DEVICE_DATA, messagingDone));
                             }
                         }, e -> {
                             if (!sessionOpen) return;
@@ -633,12 +634,12 @@ public class BaseDevicePresenter<V extends BaseDeviceContract.View> extends MvpN
         // + 64 + 22 bytes at offsets 0, 64 and 128, and offset ends at 150.
         byte[] payloadData = MessageEncoder.getPayloadBytes(deviceMessage.getPayload());
         int len = payloadData.length - offset;
-        if(len >= 64) len = 64;
+        if(len >= Constants.MAX_PAYLOAD_LENGTH) len = Constants.MAX_PAYLOAD_LENGTH;
         // The offset travels as 4 big-endian bytes (the ByteBuffer default). For example 128
         // becomes 00 00 00 80.
         byte[] offsetData = ByteBuffer.allocate(4).putInt(offset).array();
         MessageEncoder messageEncoder = new MessageEncoder();
-        Message segment = messageEncoder.formatLongerMessageFromServer(payloadData, (byte) 8, offsetData, offset, len);
+        Message segment = messageEncoder.formatLongerMessageFromServer(payloadData, Constants.COMMAND_SEND_DEVICE_DATA_SEGMENT, offsetData, offset, len);
         // Advanced before the segment goes out: the machine's answer may come on the Bluetooth
         // thread before sendMessage returns.
         offset = offset + len;
@@ -662,7 +663,7 @@ public class BaseDevicePresenter<V extends BaseDeviceContract.View> extends MvpN
                             messagingDone = response.isMessagingDone();
                             messageError = response.getErrorMessage();
                             AdminMessageEncoder adminMessageEncoder = new AdminMessageEncoder();
-                            sendMessage(adminMessageEncoder.formatPostMessage((byte) 2, messagingDone));
+                            sendMessage(adminMessageEncoder.formatPostMessage(Constants.COMMAND_SEND_DEVICE_BE_RESPONSE, messagingDone));
                         }, e -> {
                             if (!sessionOpen) return;
                             // The machine waits for the server's answer: the session ends with the error.
@@ -746,9 +747,9 @@ public class BaseDevicePresenter<V extends BaseDeviceContract.View> extends MvpN
                 for (BluetoothGattService gattService : bluetoothGatt.getServices()) {
                     // Looks for the service UUID ending in 0001, then its notify characteristic
                     // (0003) for reading and its 0002 characteristic for writing.
-                    if (gattService.getUuid().compareTo(UUID.fromString("6E400001-B5A3-F393-E0A9-E50E24DCCA9E")) == 0) {
+                    if (gattService.getUuid().compareTo(UUID.fromString(Constants.SERVICE_UUID)) == 0) {
                         for (BluetoothGattCharacteristic characteristic : gattService.getCharacteristics()) {
-                            if (characteristic.getUuid().compareTo(UUID.fromString("6E400003-B5A3-F393-E0A9-E50E24DCCA9E")) == 0) {
+                            if (characteristic.getUuid().compareTo(UUID.fromString(Constants.READ_CHARACTERISTIC_UUID)) == 0) {
                                 readCharacteristic = characteristic;
                                 bluetoothGatt.setCharacteristicNotification(readCharacteristic, true);
                                 // 0x2902 is the standard Client Characteristic Configuration
@@ -759,7 +760,7 @@ public class BaseDevicePresenter<V extends BaseDeviceContract.View> extends MvpN
                                 clientConfig.setValue(BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE);
                                 bluetoothGatt.writeDescriptor(clientConfig);
                             }
-                            if (characteristic.getUuid().compareTo(UUID.fromString("6E400002-B5A3-F393-E0A9-E50E24DCCA9E")) == 0) {
+                            if (characteristic.getUuid().compareTo(UUID.fromString(Constants.WRITE_CHARACTERISTIC_UUID)) == 0) {
                                 writeCharacteristic = characteristic;
                                 bluetoothGatt.setCharacteristicNotification(writeCharacteristic, true);
                             }
@@ -802,7 +803,7 @@ public class BaseDevicePresenter<V extends BaseDeviceContract.View> extends MvpN
 
                     // The first chunk carries the lengths of the whole message
                     if (bytes.length == 18)
-                        arrayLength = (int) (values[3] + values[4] + 6);
+                        arrayLength = (int) (values[Constants.PUBLIC_PAYLOAD_LENGTH_IDX] + values[Constants.PRIVATE_PAYLOAD_LENGTH_IDX] + 6);
 
                     // bytes.length / 2 is compared against arrayLength. For example values[3] = 4
                     // and values[4] = 10 give arrayLength 20, which is reached at 40 accumulated
@@ -831,11 +832,11 @@ public class BaseDevicePresenter<V extends BaseDeviceContract.View> extends MvpN
                 commandType = 0;
                 // 7 disconnects, 1 forwards the payload to the server, 3 closes a message, and 9
                 // either forwards the payload or sends the next SAR segment.
-                if (messageReader.getComandResponse() == 7L){
+                if (messageReader.getComandResponse() == Constants.RESPONSE_ADMIN_DATA){
                     getView().disconnectMachine(gatt);
                 }
 
-                if (messageReader.getComandResponse() == 1L) {
+                if (messageReader.getComandResponse() == Constants.RESPONSE_SEND_DEVICE_DATA) {
                     DevicePostBody devicePostBody = new DevicePostBody();
                     devicePostBody.setBluetoothAddress(deviceId);
                     devicePostBody.setPayload(messageReader.getPayload());
@@ -845,7 +846,7 @@ public class BaseDevicePresenter<V extends BaseDeviceContract.View> extends MvpN
                     postMessageForDevice(deviceId, devicePostBody);
                 }
 
-                if (messageReader.getComandResponse() == 3L){
+                if (messageReader.getComandResponse() == Constants.RESPONSE_SEND_DEVICE_BE_RESPONSE){
                     // The next server message starts its segments from 0.
                     offset = 0;
                     // While the server has not set messagingDone, the next message is fetched.
@@ -863,7 +864,7 @@ public class BaseDevicePresenter<V extends BaseDeviceContract.View> extends MvpN
                     }
                 }
 
-                if (messageReader.getComandResponse() == 9L){
+                if (messageReader.getComandResponse() == Constants.RESPONSE_SEND_DEVICE_DATA_SEGMENT){
                     // A reply with a private payload goes to the server. An empty one asks for the
                     // next segment of the stored message.
                     if (messageReader.getPrivatePayloadLength() > 0) {
@@ -955,9 +956,9 @@ public class BaseDevicePresenter<V extends BaseDeviceContract.View> extends MvpN
         // Exactly 20 remaining bytes are not below 20, so they go as 18 + CR LF plus a final
         // 2-byte chunk. Empty data sends nothing.
         while(offset < data.length) {
-            int length = 20;
+            int length = MAX_CHARACTERISTIC_LENGTH;
             boolean toEND = false;
-            if(data.length - offset < 20) {
+            if(data.length - offset < MAX_CHARACTERISTIC_LENGTH) {
                 length = data.length - offset;
                 toEND = true;
             }

@@ -1,6 +1,7 @@
 package com.sybetra.gpay.ui.admin.home_detail_actions.machine_control;
 
 import com.sybetra.core.base.MvpNullObjectBasePresenter;
+import com.sybetra.gpay.Constants;
 import com.sybetra.gpay.R;
 import com.sybetra.gpay.interactor.BluetoothInteractor;
 import com.sybetra.gpay.ui.admin.action.ActionItem;
@@ -48,19 +49,19 @@ public class MachineControlPresenter extends MvpNullObjectBasePresenter<MachineC
     public void onButtonFactoryResetClick() {
         // The chosen byte is kept until the next button press, so any later connection sends it
         // again.
-        commandForSending = 19;
+        commandForSending = Constants.COMMAND_ADMIN_DATA_FACTORY_RESET;
         connectToDevice();
     }
 
     @Override
     public void onButtonServiceModeClick() {
-        commandForSending = 18;
+        commandForSending = Constants.COMMAND_ADMIN_DATA_SERVICE_MODE;
         connectToDevice();
     }
 
     @Override
     public void onButtonKillCycleClick() {
-        commandForSending = 17;
+        commandForSending = Constants.COMMAND_ADMIN_DATA_KILL_CYCLE;
         connectToDevice();
     }
 
@@ -88,15 +89,15 @@ public class MachineControlPresenter extends MvpNullObjectBasePresenter<MachineC
             // Each expected reply ends the session with a disconnect and then its result message.
             // Any other command is ignored and the connection stays open.
             switch(command){
-                case -111:
+                case (byte) Constants.RESPONSE_SEND_DEVICE_DATA_FACTORY_RESET:
                     bluetoothInteractor.disconnect();
                     getView().showMessageDialog(R.string.factory_reset_completed);
                     break;
-                case -112:
+                case (byte) Constants.RESPONSE_SEND_DEVICE_DATA_SERVICE_MODE:
                     bluetoothInteractor.disconnect();
                     getView().showMessageDialog(R.string.service_data_was_sent_successfully);
                     break;
-                case -113:
+                case (byte) Constants.RESPONSE_SEND_DEVICE_DATA_KILL_CYCLE:
                     bluetoothInteractor.disconnect();
                     getView().showMessageDialog(R.string.cycle_was_killed);
                     break;

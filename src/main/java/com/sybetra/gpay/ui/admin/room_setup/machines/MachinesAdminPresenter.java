@@ -11,6 +11,7 @@ import android.bluetooth.le.ScanResult;
 import android.util.Log;
 
 import com.sybetra.core.base.MvpNullObjectBasePresenter;
+import com.sybetra.gpay.Constants;
 import com.sybetra.gpay.data.admin.AdminApi;
 import com.sybetra.gpay.data.admin.Machine;
 import com.sybetra.gpay.data.device.DeviceApi;
@@ -416,7 +417,7 @@ public class MachinesAdminPresenter extends MvpNullObjectBasePresenter<MachinesA
 
     @Override
     public void sendCommandAdminData(ActionItem item) {
-        Message message = new AdminMessageEncoder().formatMessageToGpay(item.isSelected(), (byte) 6);
+        Message message = new AdminMessageEncoder().formatMessageToGpay(item.isSelected(), Constants.COMMAND_ADMIN_DATA);
 
         try {
             sendMessage(message);
@@ -438,14 +439,14 @@ public class MachinesAdminPresenter extends MvpNullObjectBasePresenter<MachinesA
                     messageId = response.getMessageID();
                     // The segmented path is chosen when the payload string exceeds 64 bytes. The
                     // progress maximum uses the decoded byte count instead.
-                    if (response.getPayload() != null && response.getPayload().getBytes().length > 64) {
+                    if (response.getPayload() != null && response.getPayload().getBytes().length > Constants.MAX_PAYLOAD_LENGTH) {
                         Log.d("TAG", "payload is" + response.getPayload() + "payload bytes = " + response.getPayload().getBytes().length);
                         getView().showProgress(MessageEncoder.getPayloadBytes(response.getPayload()).length);
                         deviceMessageResponse = response;
                         sendSARPayload(deviceMessageResponse);
                     } else {
                         getView().showProgressDialog(true);
-                        sendMessage(new MessageEncoder().formatMessageFromServer(response.getPayload(), (byte) 0, messagingDone));
+                        sendMessage(new MessageEncoder().formatMessageFromServer(response.getPayload(), Constants.COMMAND_SEND_DEVICE_DATA, messagingDone));
                     }
                 }, e -> {
                     if (!sessionOpen) return;
@@ -457,12 +458,12 @@ public class MachinesAdminPresenter extends MvpNullObjectBasePresenter<MachinesA
 
     private void sendSARPayload(DeviceMessage deviceMessageResponse) throws IOException {
         byte[] payload = MessageEncoder.getPayloadBytes(deviceMessageResponse.getPayload());
-        byte commandType = 8;
+        byte commandType = Constants.COMMAND_SEND_DEVICE_DATA_SEGMENT;
         // Frames are at most 64 bytes, and each carries the offset as 4 big-endian bytes,
         // ByteBuffer's default order. Example: a 150-byte payload goes as 64, 64 and 22 bytes at
         // offsets 0, 64 and 128. offset is a field that is reset to 0 on response 3 and when the
         // link drops, so it carries across calls.
-        int frame = payload.length - offset >= 64 ? 64 : payload.length - offset;
+        int frame = payload.length - offset >= Constants.MAX_PAYLOAD_LENGTH ? Constants.MAX_PAYLOAD_LENGTH : payload.length - offset;
 
         ByteBuffer buffer = ByteBuffer.allocate(4);
         buffer.putInt(offset);
@@ -484,7 +485,7 @@ public class MachinesAdminPresenter extends MvpNullObjectBasePresenter<MachinesA
                             // This value decides, at the next response 3, whether another message
                             // is fetched or the session ends.
                             messagingDone = response.isMessagingDone();
-                            sendMessage(new AdminMessageEncoder().formatPostMessage((byte) 2, messagingDone));
+                            sendMessage(new AdminMessageEncoder().formatPostMessage(Constants.COMMAND_SEND_DEVICE_BE_RESPONSE, messagingDone));
                         },
                         Throwable::printStackTrace));
     }
@@ -554,9 +555,9 @@ public class MachinesAdminPresenter extends MvpNullObjectBasePresenter<MachinesA
                 for (BluetoothGattService service : bluetoothGatt.getServices()) {
                     // Writes go to the ...0002 characteristic and notifications arrive on ...0003,
                     // both inside the ...0001 service.
-                    if (service.getUuid().compareTo(UUID.fromString("6E400001-B5A3-F393-E0A9-E50E24DCCA9E")) == 0) {
+                    if (service.getUuid().compareTo(UUID.fromString(Constants.SERVICE_UUID)) == 0) {
                         for (BluetoothGattCharacteristic characteristic : service.getCharacteristics()) {
-                            if (characteristic.getUuid().compareTo(UUID.fromString("6E400003-B5A3-F393-E0A9-E50E24DCCA9E")) == 0) {
+                            if (characteristic.getUuid().compareTo(UUID.fromString(Constants.READ_CHARACTERISTIC_UUID)) == 0) {
                                 readCharacteristic = characteristic;
                                 bluetoothGatt.setCharacteristicNotification(readCharacteristic, true);
                                 // 0x2902 is the standard Client Characteristic Configuration
@@ -569,7 +570,7 @@ public class MachinesAdminPresenter extends MvpNullObjectBasePresenter<MachinesA
                                 bluetoothGatt.writeDescriptor(descriptor);
 
                             }
-                            if (characteristic.getUuid().compareTo(UUID.fromString("6E400002-B5A3-F393-E0A9-E50E24DCCA9E")) == 0) {
+                            if (characteristic.getUuid().compareTo(UUID.fromString(Constants.WRITE_CHARACTERISTIC_UUID)) == 0) {
                                 writeCharacteristic = characteristic;
                                 bluetoothGatt.setCharacteristicNotification(writeCharacteristic, true);
                             }
@@ -621,7 +622,7 @@ public class MachinesAdminPresenter extends MvpNullObjectBasePresenter<MachinesA
                         // Buffered data is hex text, so bytes.length / 2 below is the decoded byte
                         // count. Example: header values 10 and 2 give arrayLength 18, and the
                         // message is complete once 36 hex characters are buffered.
-                        arrayLength = (int) (messageLong[3] + messageLong[4] + 6);
+                        arrayLength = (int) (messageLong[Constants.PUBLIC_PAYLOAD_LENGTH_IDX] + messageLong[Constants.PRIVATE_PAYLOAD_LENGTH_IDX] + 6);
                     }
 
                     if (arrayLength > 0 && bytes.length / 2 >= arrayLength) {
@@ -644,10 +645,10 @@ public class MachinesAdminPresenter extends MvpNullObjectBasePresenter<MachinesA
                 commandType = 0x00;
 
                 // Response codes other than 7, 1, 3 and 9 are dropped once the buffer is cleared.
-                if (messageReader.getComandResponse() == 7L) {
+                if (messageReader.getComandResponse() == Constants.RESPONSE_ADMIN_DATA) {
                     getView().disconnectMachine(gatt);
                 }
-                if (messageReader.getComandResponse() == 1L) {
+                if (messageReader.getComandResponse() == Constants.RESPONSE_SEND_DEVICE_DATA) {
 
                     final DevicePostBody devicePostBody = new DevicePostBody();
                     devicePostBody.setBluetoothAddress(deviceId);
@@ -659,7 +660,7 @@ public class MachinesAdminPresenter extends MvpNullObjectBasePresenter<MachinesA
 
                     postMessageForDevice(deviceId, devicePostBody);
                 }
-                if (messageReader.getComandResponse() == 3L) {
+                if (messageReader.getComandResponse() == Constants.RESPONSE_SEND_DEVICE_BE_RESPONSE) {
                     // Resetting offset lets the next segmented payload start from its first frame.
                     offset = 0;
                     // messagingDone is the value last set by postMessageForDevice. While it is
@@ -676,7 +677,7 @@ public class MachinesAdminPresenter extends MvpNullObjectBasePresenter<MachinesA
                     }
 
                 }
-                if (messageReader.getComandResponse() == 9L) {
+                if (messageReader.getComandResponse() == Constants.RESPONSE_SEND_DEVICE_DATA_SEGMENT) {
                     // With a private payload, the reply goes to the server. Without one, the next
                     // frame of the stored segmented payload is sent.
                     if (messageReader.getPrivatePayloadLength() > 0) {
