@@ -70,7 +70,7 @@ public class ReportsPresenter extends MvpNullObjectBasePresenter<ReportsContract
         disposables.add(reportRepository.getReport(reportId)
             .repeatWhen(
                 flowable -> flowable.takeUntil(f -> reportIsComplete)
-                    .delay(5000, TimeUnit.MILLISECONDS))
+                    .delay(DELAY_GET_REPORT, TimeUnit.MILLISECONDS))
             .subscribe(getReportResult -> {
                 // A null URL means the report is still being generated. takeUntil reads this flag
                 // to stop the repeats.
