@@ -9,6 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 
+import com.sybetra.gpay.BR;
 import com.sybetra.gpay.R;
 
 /**
@@ -74,7 +75,7 @@ public class ActivityRecoveryBindingImpl extends ActivityRecoveryBinding {
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
-        if (13 == variableId) {
+        if (BR.email == variableId) {
             setEmail((String) variable);
             return true;
         }
@@ -87,7 +88,7 @@ public class ActivityRecoveryBindingImpl extends ActivityRecoveryBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(13);
+        notifyPropertyChanged(BR.email);
         super.requestRebind();
     }
 

@@ -9,6 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 
+import com.sybetra.gpay.BR;
 import com.sybetra.gpay.R;
 import com.sybetra.gpay.data.auth.signup.SignupModel;
 
@@ -103,7 +104,7 @@ public class ActivitySignupBindingImpl extends ActivitySignupBinding {
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
-        if (15 == variableId) {
+        if (BR.signupModel == variableId) {
             setSignupModel((SignupModel) variable);
             return true;
         }
@@ -116,7 +117,7 @@ public class ActivitySignupBindingImpl extends ActivitySignupBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(15);
+        notifyPropertyChanged(BR.signupModel);
         super.requestRebind();
     }
 

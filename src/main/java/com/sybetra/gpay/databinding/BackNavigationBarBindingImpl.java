@@ -7,6 +7,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.sybetra.gpay.BR;
+
 /**
  * The back arrow shows only with visibleBackButton; the title is backNavigationMessage.
  */
@@ -51,10 +53,10 @@ public class BackNavigationBarBindingImpl extends BackNavigationBarBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (27 == variableId) {
+        if (BR.visibleBackButton == variableId) {
             setVisibleBackButton((java.lang.Boolean) variable);
         }
-        else if (12 == variableId) {
+        else if (BR.backNavigationMessage == variableId) {
             setBackNavigationMessage((java.lang.String) variable);
         }
         else {
@@ -69,7 +71,7 @@ public class BackNavigationBarBindingImpl extends BackNavigationBarBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(27);
+        notifyPropertyChanged(BR.visibleBackButton);
         super.requestRebind();
     }
     @Override
@@ -78,7 +80,7 @@ public class BackNavigationBarBindingImpl extends BackNavigationBarBinding {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(12);
+        notifyPropertyChanged(BR.backNavigationMessage);
         super.requestRebind();
     }
 

@@ -7,6 +7,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.sybetra.gpay.BR;
+
 /**
  * Shows titleContent as the title; the close button calls listener.
  */
@@ -49,10 +51,10 @@ public class ClosableBarBindingImpl extends ClosableBarBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (5 == variableId) {
+        if (BR.title_content == variableId) {
             setTitleContent((java.lang.String) variable);
         }
-        else if (1 == variableId) {
+        else if (BR.listener == variableId) {
             setListener((android.view.View.OnClickListener) variable);
         }
         else {
@@ -67,7 +69,7 @@ public class ClosableBarBindingImpl extends ClosableBarBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(5);
+        notifyPropertyChanged(BR.title_content);
         super.requestRebind();
     }
     @Override
@@ -76,7 +78,7 @@ public class ClosableBarBindingImpl extends ClosableBarBinding {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.listener);
         super.requestRebind();
     }
 

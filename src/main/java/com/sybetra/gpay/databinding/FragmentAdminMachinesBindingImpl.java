@@ -7,6 +7,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.sybetra.gpay.BR;
+
 /**
  * Next is enabled by canGoNext (its click is set by the fragment); Back goes to the listener.
  */
@@ -55,10 +57,10 @@ public class FragmentAdminMachinesBindingImpl extends FragmentAdminMachinesBindi
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (1 == variableId) {
+        if (BR.listener == variableId) {
             setListener((com.sybetra.gpay.ui.admin.machine_setup.setup_machines.MachineSetupAdminFragment.NavigationListener) variable);
         }
-        else if (23 == variableId) {
+        else if (BR.canGoNext == variableId) {
             setCanGoNext((java.lang.Boolean) variable);
         }
         else {
@@ -73,7 +75,7 @@ public class FragmentAdminMachinesBindingImpl extends FragmentAdminMachinesBindi
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.listener);
         super.requestRebind();
     }
     @Override
@@ -82,7 +84,7 @@ public class FragmentAdminMachinesBindingImpl extends FragmentAdminMachinesBindi
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(23);
+        notifyPropertyChanged(BR.canGoNext);
         super.requestRebind();
     }
 

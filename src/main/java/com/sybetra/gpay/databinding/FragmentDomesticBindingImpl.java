@@ -5,6 +5,8 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.sybetra.gpay.BR;
+
 /**
  * Binds the entry's text to the user: deregister for a domestic, sign up otherwise.
  */
@@ -54,7 +56,7 @@ public class FragmentDomesticBindingImpl extends FragmentDomesticBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (31 == variableId) {
+        if (BR.user == variableId) {
             setUser((com.sybetra.gpay.data.account.User) variable);
         }
         else {
@@ -69,7 +71,7 @@ public class FragmentDomesticBindingImpl extends FragmentDomesticBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(31);
+        notifyPropertyChanged(BR.user);
         super.requestRebind();
     }
 

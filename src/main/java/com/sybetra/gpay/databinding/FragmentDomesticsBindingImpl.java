@@ -5,6 +5,8 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.sybetra.gpay.BR;
+
 /**
  * Binds the sign-up box to whether the user is a domestic.
  */
@@ -60,7 +62,7 @@ public class FragmentDomesticsBindingImpl extends FragmentDomesticsBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (31 == variableId) {
+        if (BR.user == variableId) {
             setUser((com.sybetra.gpay.data.account.User) variable);
         }
         else {
@@ -75,7 +77,7 @@ public class FragmentDomesticsBindingImpl extends FragmentDomesticsBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(31);
+        notifyPropertyChanged(BR.user);
         super.requestRebind();
     }
 

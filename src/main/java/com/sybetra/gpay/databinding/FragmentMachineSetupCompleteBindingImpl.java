@@ -7,6 +7,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.sybetra.gpay.BR;
+
 /**
  * Both buttons go to the listener.
  */
@@ -55,7 +57,7 @@ public class FragmentMachineSetupCompleteBindingImpl extends FragmentMachineSetu
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (1 == variableId) {
+        if (BR.listener == variableId) {
             setListener((com.sybetra.gpay.ui.admin.machine_setup.setup_complete.MachineSetupCompleteFragment.NavigationListener) variable);
         }
         else {
@@ -70,7 +72,7 @@ public class FragmentMachineSetupCompleteBindingImpl extends FragmentMachineSetu
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.listener);
         super.requestRebind();
     }
 

@@ -7,6 +7,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.sybetra.gpay.BR;
+
 /**
  * Next passes the picked location to the listener and is enabled only while one is picked; Back goes to the listener.
  */
@@ -51,10 +53,10 @@ public class FragmentMachineSetupLocationBindingImpl extends FragmentMachineSetu
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (1 == variableId) {
+        if (BR.listener == variableId) {
             setListener((com.sybetra.gpay.ui.admin.machine_setup.setup_location.MachineSetupLocationFragment.NavigationListener) variable);
         }
-        else if (8 == variableId) {
+        else if (BR.locationId == variableId) {
             setLocationId((java.lang.String) variable);
         }
         else {
@@ -69,7 +71,7 @@ public class FragmentMachineSetupLocationBindingImpl extends FragmentMachineSetu
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.listener);
         super.requestRebind();
     }
     @Override
@@ -78,7 +80,7 @@ public class FragmentMachineSetupLocationBindingImpl extends FragmentMachineSetu
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(8);
+        notifyPropertyChanged(BR.locationId);
         super.requestRebind();
     }
 

@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.sybetra.gpay.BR;
 import com.sybetra.gpay.R;
 
 /**
@@ -92,7 +93,7 @@ public class FragmentMachinesDetailBindingImpl extends FragmentMachinesDetailBin
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (31 == variableId) {
+        if (BR.user == variableId) {
             setUser((com.sybetra.gpay.data.account.User) variable);
         }
         else {

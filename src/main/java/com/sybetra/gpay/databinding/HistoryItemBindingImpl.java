@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.sybetra.gpay.BR;
 import com.sybetra.gpay.R;
 
 /**
@@ -69,8 +70,8 @@ public class HistoryItemBindingImpl extends HistoryItemBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Id 17 is the item. Any other id leaves the state untouched and returns false.
-        if (17 == variableId) {
+        // Any id but item leaves the state untouched and returns false.
+        if (BR.item == variableId) {
             setItem((com.sybetra.gpay.ui.regularUser.history.Transaction) variable);
         }
         else {
@@ -87,7 +88,7 @@ public class HistoryItemBindingImpl extends HistoryItemBinding  {
             // new item.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(17);
+        notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
 

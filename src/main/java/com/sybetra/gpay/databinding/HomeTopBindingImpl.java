@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.sybetra.gpay.BR;
 import com.sybetra.gpay.R;
 
 /**
@@ -70,14 +71,14 @@ public class HomeTopBindingImpl extends HomeTopBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Funds, hello message and user name use ids 11, 7 and 21. Other ids return false.
-        if (11 == variableId) {
+        // Ids other than funds, helloMessage and userName return false.
+        if (BR.funds == variableId) {
             setFunds((java.lang.String) variable);
         }
-        else if (7 == variableId) {
+        else if (BR.helloMessage == variableId) {
             setHelloMessage((java.lang.String) variable);
         }
-        else if (21 == variableId) {
+        else if (BR.userName == variableId) {
             setUserName((java.lang.String) variable);
         }
         else {

@@ -7,6 +7,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.sybetra.gpay.BR;
+
 /**
  * Binds one Account row. The checkbox shows the account name and the isSelected state, and taps on
  * the background reach the listener with the row position.
@@ -62,18 +64,17 @@ public class ItemAccountMachineSetupBindingImpl extends ItemAccountMachineSetupB
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Ids are 9 isSelected, 28 position, 1 listener and 30 accountItem. A null value for id 9
-        // or 28 fails when it is unboxed.
-        if (9 == variableId) {
+        // A null value for isSelected or position fails when it is unboxed.
+        if (BR.isSelected == variableId) {
             setIsSelected((boolean) variable);
         }
-        else if (28 == variableId) {
+        else if (BR.position == variableId) {
             setPosition((java.lang.Integer) variable);
         }
-        else if (1 == variableId) {
+        else if (BR.listener == variableId) {
             setListener((com.sybetra.gpay.ui.admin.machine_setup.check_box_recycler.SelectionChangedListener) variable);
         }
-        else if (30 == variableId) {
+        else if (BR.accountItem == variableId) {
             setAccountItem((com.sybetra.gpay.data.admin.Account) variable);
         }
         else {
@@ -88,7 +89,7 @@ public class ItemAccountMachineSetupBindingImpl extends ItemAccountMachineSetupB
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(9);
+        notifyPropertyChanged(BR.isSelected);
         super.requestRebind();
     }
     @Override
@@ -99,7 +100,7 @@ public class ItemAccountMachineSetupBindingImpl extends ItemAccountMachineSetupB
             // values are read only when a click arrives.
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(28);
+        notifyPropertyChanged(BR.position);
         super.requestRebind();
     }
     @Override
@@ -108,7 +109,7 @@ public class ItemAccountMachineSetupBindingImpl extends ItemAccountMachineSetupB
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.listener);
         super.requestRebind();
     }
     @Override
@@ -117,7 +118,7 @@ public class ItemAccountMachineSetupBindingImpl extends ItemAccountMachineSetupB
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(30);
+        notifyPropertyChanged(BR.accountItem);
         super.requestRebind();
     }
 

@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
 
+import com.sybetra.gpay.BR;
 import com.sybetra.gpay.R;
 
 /**
@@ -73,12 +74,11 @@ public class ItemAdminMachineBindingImpl extends ItemAdminMachineBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Id 24 is the action item and 19 is highlighted. A null value for 19 fails when it is
-        // cast and unboxed to boolean.
-        if (24 == variableId) {
+        // A null value for highlighted fails when it is cast and unboxed to boolean.
+        if (BR.actionItem == variableId) {
             setActionItem((com.sybetra.gpay.ui.admin.action.ActionItem) variable);
         }
-        else if (19 == variableId) {
+        else if (BR.highlighted == variableId) {
             setHighlighted((boolean) variable);
         }
         else {
@@ -93,7 +93,7 @@ public class ItemAdminMachineBindingImpl extends ItemAdminMachineBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(24);
+        notifyPropertyChanged(BR.actionItem);
         super.requestRebind();
     }
     @Override
@@ -102,7 +102,7 @@ public class ItemAdminMachineBindingImpl extends ItemAdminMachineBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(19);
+        notifyPropertyChanged(BR.highlighted);
         super.requestRebind();
     }
 

@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
 
+import com.sybetra.gpay.BR;
 import com.sybetra.gpay.R;
 
 /**
@@ -72,12 +73,11 @@ public class ItemFirmwareBindingImpl extends ItemFirmwareBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Id 24 is the action item and 19 is highlighted. A null value for 19 fails when the
-        // Boolean is unboxed for the setter.
-        if (24 == variableId) {
+        // A null value for highlighted fails when the Boolean is unboxed for the setter.
+        if (BR.actionItem == variableId) {
             setActionItem((com.sybetra.gpay.ui.admin.action.ActionItem) variable);
         }
-        else if (19 == variableId) {
+        else if (BR.highlighted == variableId) {
             setHighlighted((java.lang.Boolean) variable);
         }
         else {
@@ -92,7 +92,7 @@ public class ItemFirmwareBindingImpl extends ItemFirmwareBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(24);
+        notifyPropertyChanged(BR.actionItem);
         super.requestRebind();
     }
     @Override

@@ -5,6 +5,8 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.sybetra.gpay.BR;
+
 /**
  * Binds one location row: the location name and selection go on a checkbox, and a click on the row
  * layout reports the row position to the listener.
@@ -62,17 +64,17 @@ public class ItemLocationMachineSetupBindingImpl extends ItemLocationMachineSetu
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // These ids must match the ones each setter passes to notifyPropertyChanged. A null value
-        // for id 9 or 28 fails on unboxing.
-        if (9 == variableId) {
+        // for isSelected or position fails on unboxing.
+        if (BR.isSelected == variableId) {
             setIsSelected((boolean) variable);
         }
-        else if (28 == variableId) {
+        else if (BR.position == variableId) {
             setPosition((int) variable);
         }
-        else if (1 == variableId) {
+        else if (BR.listener == variableId) {
             setListener((com.sybetra.gpay.ui.admin.machine_setup.check_box_recycler.SelectionChangedListener) variable);
         }
-        else if (20 == variableId) {
+        else if (BR.locationItem == variableId) {
             setLocationItem((com.sybetra.gpay.data.admin.Location) variable);
         }
         else {
@@ -90,7 +92,7 @@ public class ItemLocationMachineSetupBindingImpl extends ItemLocationMachineSetu
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(9);
+        notifyPropertyChanged(BR.isSelected);
         super.requestRebind();
     }
     @Override
@@ -99,7 +101,7 @@ public class ItemLocationMachineSetupBindingImpl extends ItemLocationMachineSetu
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(28);
+        notifyPropertyChanged(BR.position);
         super.requestRebind();
     }
     @Override
@@ -108,7 +110,7 @@ public class ItemLocationMachineSetupBindingImpl extends ItemLocationMachineSetu
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.listener);
         super.requestRebind();
     }
     @Override
@@ -117,7 +119,7 @@ public class ItemLocationMachineSetupBindingImpl extends ItemLocationMachineSetu
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(20);
+        notifyPropertyChanged(BR.locationItem);
         super.requestRebind();
     }
 

@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.sybetra.gpay.BR;
 import com.sybetra.gpay.R;
 
 /**
@@ -71,18 +72,18 @@ public class ItemMachineBluetoothBindingImpl extends ItemMachineBluetoothBinding
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Ids must match the ones used in notifyPropertyChanged. A null value for id 19 or 28
-        // fails on unboxing.
-        if (19 == variableId) {
+        // Ids must match the ones used in notifyPropertyChanged. A null value for highlighted or
+        // position fails on unboxing.
+        if (BR.highlighted == variableId) {
             setHighlighted((boolean) variable);
         }
-        else if (28 == variableId) {
+        else if (BR.position == variableId) {
             setPosition((int) variable);
         }
-        else if (25 == variableId) {
+        else if (BR.machine == variableId) {
             setMachine((com.sybetra.gpay.data.admin.Machine) variable);
         }
-        else if (1 == variableId) {
+        else if (BR.listener == variableId) {
             setListener((com.sybetra.gpay.ui.admin.machine_setup.check_box_recycler.SelectionChangedListener) variable);
         }
         else {
@@ -98,7 +99,7 @@ public class ItemMachineBluetoothBindingImpl extends ItemMachineBluetoothBinding
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(19);
+        notifyPropertyChanged(BR.highlighted);
         super.requestRebind();
     }
     @Override
@@ -107,7 +108,7 @@ public class ItemMachineBluetoothBindingImpl extends ItemMachineBluetoothBinding
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(28);
+        notifyPropertyChanged(BR.position);
         super.requestRebind();
     }
     @Override
@@ -116,7 +117,7 @@ public class ItemMachineBluetoothBindingImpl extends ItemMachineBluetoothBinding
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(25);
+        notifyPropertyChanged(BR.machine);
         super.requestRebind();
     }
     @Override
@@ -125,7 +126,7 @@ public class ItemMachineBluetoothBindingImpl extends ItemMachineBluetoothBinding
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.listener);
         super.requestRebind();
     }
 

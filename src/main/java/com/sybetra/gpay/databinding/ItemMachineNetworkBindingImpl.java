@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.sybetra.gpay.BR;
 import com.sybetra.gpay.R;
 
 /**
@@ -74,12 +75,12 @@ public class ItemMachineNetworkBindingImpl extends ItemMachineNetworkBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Ids must match notifyPropertyChanged in the setters. A null value for id 19 fails on
-        // unboxing.
-        if (19 == variableId) {
+        // Ids must match notifyPropertyChanged in the setters. A null value for highlighted fails
+        // on unboxing.
+        if (BR.highlighted == variableId) {
             setHighlighted((boolean) variable);
         }
-        else if (25 == variableId) {
+        else if (BR.machine == variableId) {
             setMachine((com.sybetra.gpay.data.admin.Machine) variable);
         }
         else {
@@ -95,7 +96,7 @@ public class ItemMachineNetworkBindingImpl extends ItemMachineNetworkBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(19);
+        notifyPropertyChanged(BR.highlighted);
         super.requestRebind();
     }
     @Override
@@ -104,7 +105,7 @@ public class ItemMachineNetworkBindingImpl extends ItemMachineNetworkBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(25);
+        notifyPropertyChanged(BR.machine);
         super.requestRebind();
     }
 

@@ -5,6 +5,8 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.sybetra.gpay.BR;
+
 /**
  * Binds one report row: the title and completion time come from the item, and a click on the
  * content passes the item to the listener.
@@ -62,10 +64,10 @@ public class ItemReportBindingImpl extends ItemReportBinding implements com.sybe
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // Ids must match the ones sent to notifyPropertyChanged in the setters.
-        if (17 == variableId) {
+        if (BR.item == variableId) {
             setItem((com.sybetra.gpay.data.report.ReportInfo) variable);
         }
-        else if (1 == variableId) {
+        else if (BR.listener == variableId) {
             setListener((com.sybetra.gpay.ui.admin.home_detail_actions.reports.ReportsAdapter.ReportClickListener) variable);
         }
         else {
@@ -81,7 +83,7 @@ public class ItemReportBindingImpl extends ItemReportBinding implements com.sybe
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(17);
+        notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
     @Override
@@ -90,7 +92,7 @@ public class ItemReportBindingImpl extends ItemReportBinding implements com.sybe
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.listener);
         super.requestRebind();
     }
 

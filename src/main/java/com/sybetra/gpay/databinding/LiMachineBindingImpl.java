@@ -5,6 +5,8 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.sybetra.gpay.BR;
+
 /**
  * Binds one action row whose checkbox is two-way: it shows actionItem's selection and writes user
  * changes back to it.
@@ -84,8 +86,8 @@ public class LiMachineBindingImpl extends LiMachineBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Id 24 must match the one used in notifyPropertyChanged. Other ids return false.
-        if (24 == variableId) {
+        // The id must match the one used in notifyPropertyChanged. Other ids return false.
+        if (BR.actionItem == variableId) {
             setActionItem((com.sybetra.gpay.ui.admin.action.ActionItem) variable);
         }
         else {
@@ -100,7 +102,7 @@ public class LiMachineBindingImpl extends LiMachineBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(24);
+        notifyPropertyChanged(BR.actionItem);
         super.requestRebind();
     }
 

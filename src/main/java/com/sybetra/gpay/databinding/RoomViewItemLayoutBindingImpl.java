@@ -5,6 +5,8 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.sybetra.gpay.BR;
+
 /**
  * Binds the machine's name and the time text; an out-of-order machine's time shows in the purchase (red) colour.
  */
@@ -58,13 +60,13 @@ public class RoomViewItemLayoutBindingImpl extends RoomViewItemLayoutBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (25 == variableId) {
+        if (BR.machine == variableId) {
             setMachine((com.sybetra.gpay.ui.regularUser.status.RecentlyStartedMachine) variable);
         }
-        else if (29 == variableId) {
+        else if (BR.time == variableId) {
             setTime((java.lang.String) variable);
         }
-        else if (10 == variableId) {
+        else if (BR.outOfOrder == variableId) {
             setOutOfOrder((Boolean) variable);
         }
         else {
@@ -79,7 +81,7 @@ public class RoomViewItemLayoutBindingImpl extends RoomViewItemLayoutBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(25);
+        notifyPropertyChanged(BR.machine);
         super.requestRebind();
     }
 
@@ -89,7 +91,7 @@ public class RoomViewItemLayoutBindingImpl extends RoomViewItemLayoutBinding {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(29);
+        notifyPropertyChanged(BR.time);
         super.requestRebind();
     }
 
@@ -99,7 +101,7 @@ public class RoomViewItemLayoutBindingImpl extends RoomViewItemLayoutBinding {
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(10);
+        notifyPropertyChanged(BR.outOfOrder);
         super.requestRebind();
     }
 

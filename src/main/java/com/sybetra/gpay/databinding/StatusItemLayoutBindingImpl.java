@@ -5,6 +5,8 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.sybetra.gpay.BR;
+
 /**
  * Binds the machine's name, the time text and the icon; the adapter sets the progress and the button.
  */
@@ -60,13 +62,13 @@ public class StatusItemLayoutBindingImpl extends StatusItemLayoutBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (25 == variableId) {
+        if (BR.machine == variableId) {
             setMachine((com.sybetra.gpay.ui.regularUser.status.RecentlyStartedMachine) variable);
         }
-        else if (29 == variableId) {
+        else if (BR.time == variableId) {
             setTime((java.lang.String) variable);
         }
-        else if (2 == variableId) {
+        else if (BR.icon == variableId) {
             setIcon((android.graphics.drawable.Drawable) variable);
         }
         else {
@@ -81,7 +83,7 @@ public class StatusItemLayoutBindingImpl extends StatusItemLayoutBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(25);
+        notifyPropertyChanged(BR.machine);
         super.requestRebind();
     }
 
@@ -91,7 +93,7 @@ public class StatusItemLayoutBindingImpl extends StatusItemLayoutBinding {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(29);
+        notifyPropertyChanged(BR.time);
         super.requestRebind();
     }
 
@@ -101,7 +103,7 @@ public class StatusItemLayoutBindingImpl extends StatusItemLayoutBinding {
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.icon);
         super.requestRebind();
     }
 
