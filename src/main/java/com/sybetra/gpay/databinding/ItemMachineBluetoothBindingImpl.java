@@ -146,7 +146,7 @@ public class ItemMachineBluetoothBindingImpl extends ItemMachineBluetoothBinding
         int position = mPosition;
         com.sybetra.gpay.data.admin.Machine machine = mMachine;
         com.sybetra.gpay.ui.admin.machine_setup.check_box_recycler.SelectionChangedListener listener = mListener;
-        int javaLangObjectRtxtAndroidCompatColorHighlightedJavaLangObjectRtxtAndroidCompatColorWhite = 0;
+        int highlightedBackgroundColorHighlightBackgroundColorWhite = 0;
         boolean machineSelectedMachine = false;
         java.lang.String machineName = null;
         java.lang.String machineBluetoothAddress = null;
@@ -163,7 +163,7 @@ public class ItemMachineBluetoothBindingImpl extends ItemMachineBluetoothBinding
                 }
             }
             // read highlighted ? @color/highlight : @color/white
-            javaLangObjectRtxtAndroidCompatColorHighlightedJavaLangObjectRtxtAndroidCompatColorWhite = getColorFromResource(background, (highlighted) ? (R.color.highlight) : (R.color.white));
+            highlightedBackgroundColorHighlightBackgroundColorWhite = getColorFromResource(background, (highlighted) ? (R.color.highlight) : (R.color.white));
         }
         // 0x14 is machine (0x4) plus full invalidate. A null machine leaves the checkbox unchecked
         // and the name and address null.
@@ -179,7 +179,7 @@ public class ItemMachineBluetoothBindingImpl extends ItemMachineBluetoothBinding
         }
         if ((dirtyFlags & 0x11L) != 0) {
             // The resolved colour int is wrapped as a drawable and set as the row background.
-            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.background, androidx.databinding.adapters.Converters.convertColorToDrawable(javaLangObjectRtxtAndroidCompatColorHighlightedJavaLangObjectRtxtAndroidCompatColorWhite));
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.background, androidx.databinding.adapters.Converters.convertColorToDrawable(highlightedBackgroundColorHighlightBackgroundColorWhite));
         }
         if ((dirtyFlags & 0x14L) != 0) {
             com.sybetra.gpay.ui.admin.machine_setup.setup_machines.common.BindingAdapters.setBluetoothAdress(this.machineBtAddress, machineBluetoothAddress);

@@ -126,7 +126,7 @@ public class ItemMachineNetworkBindingImpl extends ItemMachineNetworkBinding  {
         boolean highlighted = mHighlighted;
         com.sybetra.gpay.data.admin.Machine machine = mMachine;
         java.lang.String machineTypeName = null;
-        int javaLangObjectRtxtAndroidCompatColorHighlightedJavaLangObjectRtxtAndroidCompatColorWhite = 0;
+        int highlightedBackgroundColorHighlightBackgroundColorWhite = 0;
         java.lang.String machineName = null;
         java.lang.String machineBluetoothAddress = null;
 
@@ -142,7 +142,7 @@ public class ItemMachineNetworkBindingImpl extends ItemMachineNetworkBinding  {
                 }
             }
             // read highlighted ? @color/highlight : @color/white
-            javaLangObjectRtxtAndroidCompatColorHighlightedJavaLangObjectRtxtAndroidCompatColorWhite = getColorFromResource(background, (highlighted) ? (R.color.highlight) : (R.color.white));
+            highlightedBackgroundColorHighlightBackgroundColorWhite = getColorFromResource(background, (highlighted) ? (R.color.highlight) : (R.color.white));
         }
         // 0x6 is machine (0x2) plus full invalidate. A null machine leaves all three strings null.
         if ((dirtyFlags & 0x6L) != 0) {
@@ -157,7 +157,7 @@ public class ItemMachineNetworkBindingImpl extends ItemMachineNetworkBinding  {
         }
         if ((dirtyFlags & 0x5L) != 0) {
             // The colour int is turned into a drawable and used as the background.
-            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.background, androidx.databinding.adapters.Converters.convertColorToDrawable(javaLangObjectRtxtAndroidCompatColorHighlightedJavaLangObjectRtxtAndroidCompatColorWhite));
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.background, androidx.databinding.adapters.Converters.convertColorToDrawable(highlightedBackgroundColorHighlightBackgroundColorWhite));
         }
         if ((dirtyFlags & 0x6L) != 0) {
             com.sybetra.gpay.ui.admin.machine_setup.setup_machines.common.BindingAdapters.setBluetoothAdress(this.machineBtAddress, machineBluetoothAddress);
