@@ -174,11 +174,11 @@ public class ItemLocationMachineSetupBindingImpl extends ItemLocationMachineSetu
         // listener
         com.sybetra.gpay.ui.admin.machine_setup.check_box_recycler.SelectionChangedListener listener = mListener;
         // listener != null
-        boolean viewModelJavaLangObjectNull = false;
+        boolean listenerJavaLangObjectNull = false;
 
         // With no listener set, a click is ignored.
-        viewModelJavaLangObjectNull = (listener) != (null);
-        if (viewModelJavaLangObjectNull) {
+        listenerJavaLangObjectNull = (listener) != (null);
+        if (listenerJavaLangObjectNull) {
             listener.onItemClick(position);
         }
     }

@@ -202,11 +202,11 @@ public class ItemMachineBluetoothBindingImpl extends ItemMachineBluetoothBinding
         // listener
         com.sybetra.gpay.ui.admin.machine_setup.check_box_recycler.SelectionChangedListener listener = mListener;
         // listener != null
-        boolean viewModelJavaLangObjectNull = false;
+        boolean listenerJavaLangObjectNull = false;
 
         // A click with no listener does nothing.
-        viewModelJavaLangObjectNull = (listener) != (null);
-        if (viewModelJavaLangObjectNull) {
+        listenerJavaLangObjectNull = (listener) != (null);
+        if (listenerJavaLangObjectNull) {
             listener.onItemClick(position);
         }
     }
