@@ -108,10 +108,10 @@ public class HistoryItemBindingImpl extends HistoryItemBinding  {
         }
         int moneyTextViewAndroidColorPurchasePriceColorCreditPriceColor = 0;
         java.lang.String itemTime = null;
-        boolean ItemIsPositive = false;
-        java.lang.String ItemDescription = null;
+        boolean itemIsPositive = false;
+        java.lang.String itemDescription = null;
         java.lang.String itemAmount = null;
-        com.sybetra.gpay.ui.regularUser.history.Transaction Item = mItem;
+        com.sybetra.gpay.ui.regularUser.history.Transaction item = mItem;
 
         if ((dirtyFlags & 0x3L) != 0) {
 
@@ -119,18 +119,18 @@ public class HistoryItemBindingImpl extends HistoryItemBinding  {
 
                 // With a null item, all texts are bound as null and isPositive stays false, so
                 // purchase_price_color is used.
-                if (Item != null) {
-                    // read Item.time
-                    itemTime = Item.getTime();
-                    // read Item.amount
-                    itemAmount = Item.getAmount();
-                    // read Item.isPositive
-                    ItemIsPositive = Item.isPositive();
-                    // read Item.description
-                    ItemDescription = Item.getDescription();
+                if (item != null) {
+                    // read item.time
+                    itemTime = item.getTime();
+                    // read item.amount
+                    itemAmount = item.getAmount();
+                    // read item.isPositive
+                    itemIsPositive = item.isPositive();
+                    // read item.description
+                    itemDescription = item.getDescription();
                 }
                 if((dirtyFlags & 0x3L) != 0) {
-                    if(ItemIsPositive) {
+                    if(itemIsPositive) {
                             // These colour bits only record which branch was taken. They live in
                             // the local copy and are never stored back into mDirtyFlags.
                             dirtyFlags |= 0x8L;
@@ -141,13 +141,13 @@ public class HistoryItemBindingImpl extends HistoryItemBinding  {
                 }
 
 
-                // read ItemIsPositive ? @color/credit_price_color : @color/purchase_price_color
-                moneyTextViewAndroidColorPurchasePriceColorCreditPriceColor = ItemIsPositive ? getColorFromResource(moneyTextView, R.color.credit_price_color) : getColorFromResource(moneyTextView, R.color.purchase_price_color);
+                // read itemIsPositive ? @color/credit_price_color : @color/purchase_price_color
+                moneyTextViewAndroidColorPurchasePriceColorCreditPriceColor = itemIsPositive ? getColorFromResource(moneyTextView, R.color.credit_price_color) : getColorFromResource(moneyTextView, R.color.purchase_price_color);
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.dateTextView, itemTime);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.descriptionTextView, ItemDescription);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.descriptionTextView, itemDescription);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.moneyTextView, itemAmount);
             this.moneyTextView.setTextColor(moneyTextViewAndroidColorPurchasePriceColorCreditPriceColor);
         }
@@ -155,9 +155,9 @@ public class HistoryItemBindingImpl extends HistoryItemBinding  {
     // dirty flag
     private long mDirtyFlags = 0xffffffffffffffffL;
     /* flag mapping
-        flag 0 (0x1L): Item
+        flag 0 (0x1L): item
         flag 1 (0x2L): null
-        flag 2 (0x4L): ItemIsPositive ? @color/credit_price_color : @color/purchase_price_color
-        flag 3 (0x8L): ItemIsPositive ? @color/credit_price_color : @color/purchase_price_color
+        flag 2 (0x4L): itemIsPositive ? @color/credit_price_color : @color/purchase_price_color
+        flag 3 (0x8L): itemIsPositive ? @color/credit_price_color : @color/purchase_price_color
     flag mapping end*/
 }

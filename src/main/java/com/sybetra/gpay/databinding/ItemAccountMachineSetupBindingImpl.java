@@ -136,8 +136,8 @@ public class ItemAccountMachineSetupBindingImpl extends ItemAccountMachineSetupB
         }
         boolean isSelected = mIsSelected;
         int position = mPosition;
-        com.sybetra.gpay.ui.admin.machine_setup.check_box_recycler.SelectionChangedListener Listener = mListener;
-        com.sybetra.gpay.data.admin.Account AccountItem = mAccountItem;
+        com.sybetra.gpay.ui.admin.machine_setup.check_box_recycler.SelectionChangedListener listener = mListener;
+        com.sybetra.gpay.data.admin.Account accountItem = mAccountItem;
         java.lang.String accountItemName = null;
 
         // Mask 0x18 re-reads the name when the account changed or on a full invalidate. A null
@@ -146,9 +146,9 @@ public class ItemAccountMachineSetupBindingImpl extends ItemAccountMachineSetupB
 
 
 
-                if (AccountItem != null) {
-                    // read AccountItem.name
-                    accountItemName = AccountItem.getName();
+                if (accountItem != null) {
+                    // read accountItem.name
+                    accountItemName = accountItem.getName();
                 }
         }
         // Mask 0x11 covers a change to isSelected or a full invalidate.
@@ -172,7 +172,7 @@ public class ItemAccountMachineSetupBindingImpl extends ItemAccountMachineSetupB
         // position
         int position = mPosition;
         // listener
-        com.sybetra.gpay.ui.admin.machine_setup.check_box_recycler.SelectionChangedListener Listener = mListener;
+        com.sybetra.gpay.ui.admin.machine_setup.check_box_recycler.SelectionChangedListener listener = mListener;
         // listener != null
         boolean listenerJavaLangObjectNull = false;
 
@@ -180,11 +180,11 @@ public class ItemAccountMachineSetupBindingImpl extends ItemAccountMachineSetupB
 
         // Position and listener are read at click time, so a recycled row reports its current
         // position. With no listener set, the click is ignored.
-        listenerJavaLangObjectNull = (Listener) != (null);
+        listenerJavaLangObjectNull = (listener) != (null);
         if (listenerJavaLangObjectNull) {
 
 
-            Listener.onItemClick(position);
+            listener.onItemClick(position);
         }
     }
     // dirty flag
