@@ -106,7 +106,7 @@ public class HistoryItemBindingImpl extends HistoryItemBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        int moneyTextViewAndroidColorPurchasePriceColorCreditPriceColor = 0;
+        int itemIsPositiveMoneyTextViewColorCreditPriceColorMoneyTextViewColorPurchasePriceColor = 0;
         java.lang.String itemTime = null;
         boolean itemIsPositive = false;
         java.lang.String itemDescription = null;
@@ -142,14 +142,14 @@ public class HistoryItemBindingImpl extends HistoryItemBinding  {
 
 
                 // read itemIsPositive ? @color/credit_price_color : @color/purchase_price_color
-                moneyTextViewAndroidColorPurchasePriceColorCreditPriceColor = itemIsPositive ? getColorFromResource(moneyTextView, R.color.credit_price_color) : getColorFromResource(moneyTextView, R.color.purchase_price_color);
+                itemIsPositiveMoneyTextViewColorCreditPriceColorMoneyTextViewColorPurchasePriceColor = itemIsPositive ? getColorFromResource(moneyTextView, R.color.credit_price_color) : getColorFromResource(moneyTextView, R.color.purchase_price_color);
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.dateTextView, itemTime);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.descriptionTextView, itemDescription);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.moneyTextView, itemAmount);
-            this.moneyTextView.setTextColor(moneyTextViewAndroidColorPurchasePriceColorCreditPriceColor);
+            this.moneyTextView.setTextColor(itemIsPositiveMoneyTextViewColorCreditPriceColorMoneyTextViewColorPurchasePriceColor);
         }
     }
     // dirty flag

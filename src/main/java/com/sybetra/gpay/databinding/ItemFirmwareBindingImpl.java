@@ -115,14 +115,14 @@ public class ItemFirmwareBindingImpl extends ItemFirmwareBinding  {
         java.lang.String actionItemFullVersionName = null;
         java.lang.String actionItemTitle = null;
         boolean actionItemFullVersionNameJavaLangObjectNull = false;
-        boolean stringSuccessfulJavaLangObjectNull = false;
-        boolean stringSuccessfulEqualsIgnoreCaseTrue = false;
+        boolean actionItemIsSuccessfulJavaLangObjectNull = false;
+        boolean actionItemIsSuccessfulEqualsIgnoreCaseTrue = false;
         boolean actionItemSelected = false;
         com.sybetra.gpay.ui.admin.action.ActionItem actionItem = mActionItem;
         int checkedVisibility = 0;
         android.graphics.drawable.Drawable checkedDrawable = null;
         com.sybetra.gpay.data.machines.DeviceFound actionItemDeviceFound = null;
-        java.lang.String stringSuccessful = null;
+        java.lang.String actionItemIsSuccessful = null;
         android.bluetooth.BluetoothDevice deviceFoundBluetoothDevice = null;
         java.lang.String machineBtAddressDeviceFoundBluetoothDeviceGetAddress = null;
 
@@ -142,14 +142,14 @@ public class ItemFirmwareBindingImpl extends ItemFirmwareBinding  {
                     // read actionItem.selected
                     actionItemSelected = actionItem.isSelected();
                     // read actionItem.isSuccessful
-                    stringSuccessful = actionItem.isSuccessful();
+                    actionItemIsSuccessful = actionItem.isSuccessful();
                 }
 
 
                 // read actionItem.fullVersionName != null
                 actionItemFullVersionNameJavaLangObjectNull = (actionItemFullVersionName) != (null);
                 // read actionItem.isSuccessful == null
-                stringSuccessfulJavaLangObjectNull = (stringSuccessful) == (null);
+                actionItemIsSuccessfulJavaLangObjectNull = (actionItemIsSuccessful) == (null);
                 if((dirtyFlags & 0x5L) != 0) {
                     if(actionItemFullVersionNameJavaLangObjectNull) {
                             // 0x100 and 0x80 record whether fullVersionName was present. 0x80
@@ -163,7 +163,7 @@ public class ItemFirmwareBindingImpl extends ItemFirmwareBinding  {
                 // isSuccessful is a String. A null value means no result and hides the status
                 // icon; any non-null value shows it.
                 if((dirtyFlags & 0x5L) != 0) {
-                    if(stringSuccessfulJavaLangObjectNull) {
+                    if(actionItemIsSuccessfulJavaLangObjectNull) {
                             dirtyFlags |= 0x10L;
                     }
                     else {
@@ -178,12 +178,12 @@ public class ItemFirmwareBindingImpl extends ItemFirmwareBinding  {
                     // read actionItem.deviceFound.bluetoothDevice
                     deviceFoundBluetoothDevice = actionItemDeviceFound.getBluetoothDevice();
                 }
-                // read stringSuccessful.equalsIgnoreCase("true")
-                stringSuccessfulEqualsIgnoreCaseTrue = (stringSuccessful != null) ? stringSuccessful.equalsIgnoreCase("true") : false;
+                // read actionItemIsSuccessful.equalsIgnoreCase("true")
+                actionItemIsSuccessfulEqualsIgnoreCaseTrue = (actionItemIsSuccessful != null) ? actionItemIsSuccessful.equalsIgnoreCase("true") : false;
                 if((dirtyFlags & 0x5L) != 0) {
                     // The match ignores case, so "TRUE" and "True" pick the first drawable, while
                     // "yes" or "1" pick the second.
-                    if(stringSuccessfulEqualsIgnoreCaseTrue) {
+                    if(actionItemIsSuccessfulEqualsIgnoreCaseTrue) {
                             dirtyFlags |= 0x40L;
                     }
                     else {
@@ -192,10 +192,10 @@ public class ItemFirmwareBindingImpl extends ItemFirmwareBinding  {
                 }
 
 
-                // read stringSuccessful == null ? View.GONE : View.VISIBLE
-                checkedVisibility = ((stringSuccessfulJavaLangObjectNull) ? (android.view.View.GONE) : (android.view.View.VISIBLE));
-                // read stringSuccessful.equalsIgnoreCase("true") ? @drawable/ic_action_cancel : @drawable/ic_action_check
-                checkedDrawable = ((stringSuccessfulEqualsIgnoreCaseTrue) ? (getDrawableFromResource(checked, R.drawable.ic_action_cancel)) : (getDrawableFromResource(checked, R.drawable.ic_action_check)));
+                // read actionItemIsSuccessful == null ? View.GONE : View.VISIBLE
+                checkedVisibility = ((actionItemIsSuccessfulJavaLangObjectNull) ? (android.view.View.GONE) : (android.view.View.VISIBLE));
+                // read actionItemIsSuccessful.equalsIgnoreCase("true") ? @drawable/ic_action_cancel : @drawable/ic_action_check
+                checkedDrawable = ((actionItemIsSuccessfulEqualsIgnoreCaseTrue) ? (getDrawableFromResource(checked, R.drawable.ic_action_cancel)) : (getDrawableFromResource(checked, R.drawable.ic_action_check)));
                 if (deviceFoundBluetoothDevice != null) {
                     // read actionItem.deviceFound.bluetoothDevice.getAddress()
                     machineBtAddressDeviceFoundBluetoothDeviceGetAddress = deviceFoundBluetoothDevice.getAddress();
