@@ -28,7 +28,7 @@ public class FragmentRoomSetupBindingImpl extends FragmentRoomSetupBinding {
     private FragmentRoomSetupBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.Spinner) bindings[1]
-            , (BackNavigationBarBinding) androidx.databinding.DataBindingUtil.bind(root.findViewById(com.sybetra.gpay.R.id.backNavigation))
+            , androidx.databinding.DataBindingUtil.bind(root.findViewById(com.sybetra.gpay.R.id.backNavigation))
             , (android.widget.Spinner) bindings[3]
             , (android.widget.TextView) bindings[2]
             , (android.widget.Button) bindings[4]
