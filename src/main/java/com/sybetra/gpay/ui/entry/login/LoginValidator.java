@@ -23,7 +23,7 @@ public class LoginValidator {
      */
     public Completable validateFields(String email, String password) {
         return checkEmail(email)
-                .andThen(checkPassowrd(password));
+                .andThen(checkPassword(password));
     }
 
     private Completable checkEmail(String email) {
@@ -39,7 +39,7 @@ public class LoginValidator {
         });
     }
 
-    private Completable checkPassowrd(String password) {
+    private Completable checkPassword(String password) {
         return Completable.fromAction(() -> {
             if (TextUtils.isEmpty(password)) {
                 throw new ValidationException(
