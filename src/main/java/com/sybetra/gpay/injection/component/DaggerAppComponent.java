@@ -780,11 +780,8 @@ public final class DaggerAppComponent implements AppComponent {
       return instance;
     }
 
-    /**
-     * The field named by injectUsersApi receives a UsersRepository, not a UsersApi.
-     */
     private SignupPresenter injectSignupPresenter(SignupPresenter instance) {
-      SignupPresenter_MembersInjector.injectUsersApi(instance, getUsersRepository());
+      SignupPresenter_MembersInjector.injectUsersRepository(instance, getUsersRepository());
       SignupPresenter_MembersInjector.injectErrorHandler(instance, errorHandlerProvider.get());
       return instance;
     }

@@ -47,7 +47,7 @@ public class LoginPresenter extends MvpNullObjectBasePresenter<LoginContract.Vie
     HostStrategy debugHostStrategy;
 
     private final Authenticator authenticator;
-    private final UsersRepository usersApi;
+    private final UsersRepository usersRepository;
     private final TokenManager tokenManager;
     private final LocalData localData;
     private final HostSelectionInterceptor hostSelectionInterceptor;
@@ -59,11 +59,11 @@ public class LoginPresenter extends MvpNullObjectBasePresenter<LoginContract.Vie
     private long lastRefusedLoginMs;
 
     @Inject
-    LoginPresenter(Authenticator authenticator, UsersRepository usersApi, TokenManager tokenManager,
+    LoginPresenter(Authenticator authenticator, UsersRepository usersRepository, TokenManager tokenManager,
                    LocalData localData, HostSelectionInterceptor hostSelectionInterceptor,
                    LocaleManager localeManager, ErrorHandler errorHandler, LoginValidator loginValidator) {
         this.authenticator = authenticator;
-        this.usersApi = usersApi;
+        this.usersRepository = usersRepository;
         this.tokenManager = tokenManager;
         this.localData = localData;
         this.hostSelectionInterceptor = hostSelectionInterceptor;
@@ -98,7 +98,7 @@ public class LoginPresenter extends MvpNullObjectBasePresenter<LoginContract.Vie
         disposables.add(loginValidator.validateFields(email, password)
                 .doOnComplete(() -> getView().showProgressDialog(true))
                 .andThen(authenticator.doLogin(new LoginModel(email, password)))
-                .andThen(usersApi.getUserInfo())
+                .andThen(usersRepository.getUserInfo())
                 .flatMap(user -> {
                     // The main screen logs machine sessions in with the user's password.
                     user.setPassword(password);
@@ -119,7 +119,7 @@ public class LoginPresenter extends MvpNullObjectBasePresenter<LoginContract.Vie
         localData.saveRememberMeSelection(rememberMe);
         // A language picked before logging in could not reach the server without a session.
         // Not disposed with the screen, which closes as the main screen opens.
-        usersApi.updateLanguage(new IsoLanguage(localeManager.getLanguage()))
+        usersRepository.updateLanguage(new IsoLanguage(localeManager.getLanguage()))
                 .subscribe(() -> {
                 }, Throwable::printStackTrace);
         getView().showProgressDialog(false);

@@ -22,7 +22,7 @@ public final class LoginPresenter_Factory implements Factory<LoginPresenter> {
 
     private final Provider<Authenticator> authenticatorProvider;
 
-    private final Provider<UsersRepository> usersApiProvider;
+    private final Provider<UsersRepository> usersRepositoryProvider;
 
     private final Provider<TokenManager> tokenManagerProvider;
 
@@ -49,7 +49,7 @@ public final class LoginPresenter_Factory implements Factory<LoginPresenter> {
 
     public LoginPresenter_Factory(
             Provider<Authenticator> authenticatorProvider,
-            Provider<UsersRepository> usersApiProvider,
+            Provider<UsersRepository> usersRepositoryProvider,
             Provider<TokenManager> tokenManagerProvider,
             Provider<LocalData> localDataProvider,
             Provider<HostSelectionInterceptor> hostInterceptorProvider,
@@ -60,7 +60,7 @@ public final class LoginPresenter_Factory implements Factory<LoginPresenter> {
             Provider<HostStrategy> testHostStrategyProvider,
             Provider<HostStrategy> debugHostStrategyProvider) {
         this.authenticatorProvider = authenticatorProvider;
-        this.usersApiProvider = usersApiProvider;
+        this.usersRepositoryProvider = usersRepositoryProvider;
         this.tokenManagerProvider = tokenManagerProvider;
         this.localDataProvider = localDataProvider;
         this.hostInterceptorProvider = hostInterceptorProvider;
@@ -80,7 +80,7 @@ public final class LoginPresenter_Factory implements Factory<LoginPresenter> {
     public LoginPresenter get() {
         return provideInstance(
                 authenticatorProvider,
-                usersApiProvider,
+                usersRepositoryProvider,
                 tokenManagerProvider,
                 localDataProvider,
                 hostInterceptorProvider,
@@ -97,7 +97,7 @@ public final class LoginPresenter_Factory implements Factory<LoginPresenter> {
      */
     public static LoginPresenter provideInstance(
             Provider<Authenticator> authenticatorProvider,
-            Provider<UsersRepository> usersApiProvider,
+            Provider<UsersRepository> usersRepositoryProvider,
             Provider<TokenManager> tokenManagerProvider,
             Provider<LocalData> localDataProvider,
             Provider<HostSelectionInterceptor> hostInterceptorProvider,
@@ -110,7 +110,7 @@ public final class LoginPresenter_Factory implements Factory<LoginPresenter> {
         LoginPresenter instance =
                 new LoginPresenter(
                         authenticatorProvider.get(),
-                        usersApiProvider.get(),
+                        usersRepositoryProvider.get(),
                         tokenManagerProvider.get(),
                         localDataProvider.get(),
                         hostInterceptorProvider.get(),
@@ -134,7 +134,7 @@ public final class LoginPresenter_Factory implements Factory<LoginPresenter> {
      */
     public static LoginPresenter_Factory create(
             Provider<Authenticator> authenticatorProvider,
-            Provider<UsersRepository> usersApiProvider,
+            Provider<UsersRepository> usersRepositoryProvider,
             Provider<TokenManager> tokenManagerProvider,
             Provider<LocalData> localDataProvider,
             Provider<HostSelectionInterceptor> hostInterceptorProvider,
@@ -146,7 +146,7 @@ public final class LoginPresenter_Factory implements Factory<LoginPresenter> {
             Provider<HostStrategy> debugHostStrategyProvider) {
         return new LoginPresenter_Factory(
                 authenticatorProvider,
-                usersApiProvider,
+                usersRepositoryProvider,
                 tokenManagerProvider,
                 localDataProvider,
                 hostInterceptorProvider,
@@ -164,7 +164,7 @@ public final class LoginPresenter_Factory implements Factory<LoginPresenter> {
      */
     public static LoginPresenter newLoginPresenter(
             Authenticator authenticator,
-            UsersRepository usersApi,
+            UsersRepository usersRepository,
             TokenManager tokenManager,
             LocalData localData,
             HostSelectionInterceptor hostSelectionInterceptor,
@@ -173,7 +173,7 @@ public final class LoginPresenter_Factory implements Factory<LoginPresenter> {
             LoginValidator loginValidator) {
         return new LoginPresenter(
                 authenticator,
-                usersApi,
+                usersRepository,
                 tokenManager,
                 localData,
                 hostSelectionInterceptor,

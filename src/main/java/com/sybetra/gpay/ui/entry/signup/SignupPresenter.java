@@ -42,7 +42,7 @@ public final class SignupPresenter
     private final LocaleManager localeManager;
     private final PhoneNumberManager phoneNumberManager;
     @Inject
-    public UsersRepository usersApi;
+    public UsersRepository usersRepository;
     @Inject
     public ErrorHandler errorHandler;
     /**
@@ -153,7 +153,7 @@ public final class SignupPresenter
     }
 
     private void getUserInfo() {
-        mCompositeDisposable.add(usersApi.getUserInfo()
+        mCompositeDisposable.add(usersRepository.getUserInfo()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(

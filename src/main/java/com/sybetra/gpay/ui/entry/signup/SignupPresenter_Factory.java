@@ -21,7 +21,7 @@ public final class SignupPresenter_Factory implements Factory<SignupPresenter> {
 
   private final Provider<PhoneNumberManager> phoneNumberManagerProvider;
 
-  private final Provider<UsersRepository> usersApiProvider;
+  private final Provider<UsersRepository> usersRepositoryProvider;
 
   private final Provider<ErrorHandler> errorHandlerProvider;
 
@@ -29,12 +29,12 @@ public final class SignupPresenter_Factory implements Factory<SignupPresenter> {
       Provider<Authenticator> authenticatorProvider,
       Provider<LocaleManager> localeManagerProvider,
       Provider<PhoneNumberManager> phoneNumberManagerProvider,
-      Provider<UsersRepository> usersApiProvider,
+      Provider<UsersRepository> usersRepositoryProvider,
       Provider<ErrorHandler> errorHandlerProvider) {
     this.authenticatorProvider = authenticatorProvider;
     this.localeManagerProvider = localeManagerProvider;
     this.phoneNumberManagerProvider = phoneNumberManagerProvider;
-    this.usersApiProvider = usersApiProvider;
+    this.usersRepositoryProvider = usersRepositoryProvider;
     this.errorHandlerProvider = errorHandlerProvider;
   }
 
@@ -45,7 +45,7 @@ public final class SignupPresenter_Factory implements Factory<SignupPresenter> {
         authenticatorProvider,
         localeManagerProvider,
         phoneNumberManagerProvider,
-        usersApiProvider,
+        usersRepositoryProvider,
         errorHandlerProvider);
   }
 
@@ -53,10 +53,10 @@ public final class SignupPresenter_Factory implements Factory<SignupPresenter> {
       Provider<Authenticator> authenticatorProvider,
       Provider<LocaleManager> localeManagerProvider,
       Provider<PhoneNumberManager> phoneNumberManagerProvider,
-      Provider<UsersRepository> usersApiProvider,
+      Provider<UsersRepository> usersRepositoryProvider,
       Provider<ErrorHandler> errorHandlerProvider) {
-    // The constructor comes first. usersApi and errorHandler stay null until the two inject calls
-    // below.
+    // The constructor comes first. usersRepository and errorHandler stay null until the two inject
+    // calls below.
     SignupPresenter instance =
         newSignupPresenter(
             authenticatorProvider.get(),
@@ -64,7 +64,7 @@ public final class SignupPresenter_Factory implements Factory<SignupPresenter> {
             phoneNumberManagerProvider.get());
     // Without these calls, the paths through getUserInfo and the signup error handler would use
     // null fields.
-    SignupPresenter_MembersInjector.injectUsersApi(instance, usersApiProvider.get());
+    SignupPresenter_MembersInjector.injectUsersRepository(instance, usersRepositoryProvider.get());
     SignupPresenter_MembersInjector.injectErrorHandler(instance, errorHandlerProvider.get());
     return instance;
   }
@@ -73,18 +73,18 @@ public final class SignupPresenter_Factory implements Factory<SignupPresenter> {
       Provider<Authenticator> authenticatorProvider,
       Provider<LocaleManager> localeManagerProvider,
       Provider<PhoneNumberManager> phoneNumberManagerProvider,
-      Provider<UsersRepository> usersApiProvider,
+      Provider<UsersRepository> usersRepositoryProvider,
       Provider<ErrorHandler> errorHandlerProvider) {
     return new SignupPresenter_Factory(
         authenticatorProvider,
         localeManagerProvider,
         phoneNumberManagerProvider,
-        usersApiProvider,
+        usersRepositoryProvider,
         errorHandlerProvider);
   }
 
   /**
-   * Runs the constructor only. Callers must inject usersApi and errorHandler themselves.
+   * Runs the constructor only. Callers must inject usersRepository and errorHandler themselves.
    */
   public static SignupPresenter newSignupPresenter(
       Authenticator authenticator,
