@@ -16,15 +16,15 @@ import io.reactivex.disposables.CompositeDisposable;
 import javax.inject.Inject;
 
 public class RecoveryPresenter extends MvpNullObjectBasePresenter<RecoveryContract.View> implements RecoveryContract.Presenter {
-    private Authenticator usersApi;
+    private Authenticator authenticator;
     private CompositeDisposable mCompositeDisposable = new CompositeDisposable();
     private final LocaleManager localeManager;
 
     private ResourcesManageHelper resourcesManageHelper = new ResourcesManageHelper();
 
     @Inject
-    public RecoveryPresenter(Authenticator usersApi, LocaleManager localeManager) {
-        this.usersApi = usersApi;
+    public RecoveryPresenter(Authenticator authenticator, LocaleManager localeManager) {
+        this.authenticator = authenticator;
         this.localeManager = localeManager;
     }
 
@@ -35,7 +35,7 @@ public class RecoveryPresenter extends MvpNullObjectBasePresenter<RecoveryContra
         // Shown before subscribing; the success and error branches both hide it again.
         getView().showProgressDialog(true);
         // Results are delivered on the main thread because every callback touches the view.
-        mCompositeDisposable.add(usersApi.initiatePasswordReset(model)
+        mCompositeDisposable.add(authenticator.initiatePasswordReset(model)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> {
                     getView().showProgressDialog(false);
