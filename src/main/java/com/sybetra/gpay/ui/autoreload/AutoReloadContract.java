@@ -13,7 +13,7 @@ public interface AutoReloadContract {
 
         void setReloadValues(String reloadAmount, String reloadThreshold);
 
-        void setSaveButtonEnabled(boolean enabled);
+        void setSwitchKnobChecked(boolean checked);
 
         void showProgressDialog(boolean show);
 

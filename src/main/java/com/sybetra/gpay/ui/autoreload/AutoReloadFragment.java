@@ -138,10 +138,10 @@ public class AutoReloadFragment extends BaseFragment<AutoReloadContract.AutoRelo
     }
 
     @Override
-    public void setSaveButtonEnabled(boolean enabled) {
+    public void setSwitchKnobChecked(boolean checked) {
         // Only the switch knob position is changed here. The update button's enabled state is not
         // touched.
-        setButtonCheckedBackground(enabled);
+        setButtonCheckedBackground(checked);
     }
 
     @Override

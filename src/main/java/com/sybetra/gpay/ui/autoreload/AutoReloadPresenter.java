@@ -85,7 +85,7 @@ public class AutoReloadPresenter extends MvpNullObjectBasePresenter<AutoReloadCo
         }
 
         getView().setReloadValues(amountValue, thresholdValue);
-        getView().setSaveButtonEnabled(isChecked);
+        getView().setSwitchKnobChecked(isChecked);
     }
 
     @Override

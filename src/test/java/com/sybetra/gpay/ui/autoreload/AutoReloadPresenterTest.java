@@ -41,7 +41,7 @@ public class AutoReloadPresenterTest {
                 getClass().getClassLoader(), new Class<?>[]{AutoReloadContract.AutoReloadView.class},
                 (proxy, method, args) -> {
                     if (method.getName().equals("setReloadValues")) values.add(args);
-                    if (method.getName().equals("setSaveButtonEnabled")) values.add(args);
+                    if (method.getName().equals("setSwitchKnobChecked")) values.add(args);
                     return null;
                 });
         presenter.attachView(view);
