@@ -57,7 +57,7 @@ public class DomesticFragment extends BaseFragment<DomesticContract.DomesticView
      * Holds every account from the last load in server order. The user's own account is kept here
      * even though it is left out of the list on screen.
      */
-    private List<Account> selectedAccounts = new ArrayList<>();
+    private List<Account> loadedAccounts = new ArrayList<>();
 
     public DomesticFragment() {
     }
@@ -179,14 +179,14 @@ public class DomesticFragment extends BaseFragment<DomesticContract.DomesticView
         // The position is the row's among the shown names (own account, null and repeated names
         // left out), so the row's accounts are found by name.
         Object name = adapter.data.keySet().toArray()[position];
-        for (Account account : selectedAccounts) {
+        for (Account account : loadedAccounts) {
             if (name.equals(account.getName()) && !user.getEmailAddress().equals(account.getEmail())) {
                 account.setAuthorized(isChecked);
             }
         }
 
         List<Account> accounts = new ArrayList<>();
-        for (Account account : selectedAccounts) {
+        for (Account account : loadedAccounts) {
             if(account.isAuthorized()) {
                 accounts.add(account);
             }
@@ -198,7 +198,7 @@ public class DomesticFragment extends BaseFragment<DomesticContract.DomesticView
 
     @Override
     public void addAccounts(List<Account> accounts) {
-        this.selectedAccounts = accounts;
+        this.loadedAccounts = accounts;
 
         // LinkedHashMap keeps server order. Accounts that share a name collapse into one row, and
         // the later account's flag wins.
