@@ -44,7 +44,7 @@ public class SignUpDomesticPresenter extends MvpNullObjectBasePresenter<SignUpDo
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .timeout(60, TimeUnit.SECONDS, AndroidSchedulers.mainThread())
-                .retry((integer, throwable) -> onTimeout(integer, throwable))
+                .retry((retryCount, throwable) -> onTimeout(retryCount, throwable))
                 .doOnTerminate(() -> Log.e("Domestics", "registerDomestic()"))
                 .subscribe(response -> {
                     // Refreshes the cached user before the view saves its own copy with the
@@ -55,9 +55,8 @@ public class SignUpDomesticPresenter extends MvpNullObjectBasePresenter<SignUpDo
         );
     }
 
-    private boolean onTimeout(Integer integer, Throwable throwable) {
+    private boolean onTimeout(Integer retryCount, Throwable throwable) {
         // RxJava passes the retry count starting at 1, so this allows exactly one retry.
-        boolean shouldRetry = integer <= 1 && throwable instanceof TimeoutException;
-        return shouldRetry;
+        return retryCount <= 1 && throwable instanceof TimeoutException;
     }
 }
