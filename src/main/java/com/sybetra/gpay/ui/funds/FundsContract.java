@@ -14,10 +14,10 @@ public interface FundsContract {
         void setPaypalButtonVisibility(boolean show);
         void setRepeatSaleCheckVisibility(boolean show, String suffix);
         /**
-         * autoPaymentIndex becomes the picker's maximum value, so it must be the last valid index
-         * of resText.
+         * lastPresetIndex becomes the picker's maximum value, so it must be the last valid index
+         * of presetLabels.
          */
-        void setupAmountPicker(String resText[], int autoPaymentIndex);
+        void setupAmountPicker(String presetLabels[], int lastPresetIndex);
 
         void openUrlInBrowser(String url);
         void startPayPalPayment(double amount);

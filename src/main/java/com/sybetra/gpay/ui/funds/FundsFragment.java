@@ -136,13 +136,13 @@ public class FundsFragment extends BaseFragment<FundsContract.FundsView, FundsCo
     }
 
     @Override
-    public void setupAmountPicker(String[] resText, int autoPaymentIndex) {
+    public void setupAmountPicker(String[] presetLabels, int lastPresetIndex) {
 
         screen.amountNumberPicker.setMinValue(0);
-        // The maximum is the last index, so 4 presets give a range of 0..3 showing resText[0..3].
-        // An empty preset list gives -1 here, which NumberPicker rejects.
-        screen.amountNumberPicker.setMaxValue(autoPaymentIndex);
-        screen.amountNumberPicker.setDisplayedValues(resText);
+        // The maximum is the last index, so 4 presets give a range of 0..3 showing
+        // presetLabels[0..3]. An empty preset list gives -1 here, which NumberPicker rejects.
+        screen.amountNumberPicker.setMaxValue(lastPresetIndex);
+        screen.amountNumberPicker.setDisplayedValues(presetLabels);
         // This restores the selection kept in fundsIndex when the view is rebuilt.
         screen.amountNumberPicker.setValue(fundsIndex);
     }

@@ -59,18 +59,18 @@ public class FundsPresenter extends MvpNullObjectBasePresenter<FundsContract.Fun
     private void setupAmountPicker(User user){
 
         List<Double> presets = user.getAddFundsPresets();
-        String resText[] = new String[presets.size()];
+        String presetLabels[] = new String[presets.size()];
         String symbol = textUtils.getUserCurrencySymbol(user);
 
         for(int i = 0; i < presets.size(); i++){
             String currencyFormat = textUtils.getFormattedCurrency(presets.get(i), user);
             // Each label is the symbol followed by the formatted amount; for example "$" and
             // "25.00" give "$25.00".
-            resText[i] = symbol + currencyFormat;
+            presetLabels[i] = symbol + currencyFormat;
         }
         // This is the last index, not the count; the picker uses it as its maximum value.
-        int autoPaymentIndex = presets.size() - 1;
-        getView().setupAmountPicker(resText, autoPaymentIndex);
+        int lastPresetIndex = presets.size() - 1;
+        getView().setupAmountPicker(presetLabels, lastPresetIndex);
     }
 
     private void setupRepeatSaleCheckBox(User user){
