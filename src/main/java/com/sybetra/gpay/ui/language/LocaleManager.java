@@ -54,8 +54,8 @@ public class LocaleManager {
     /**
      * Writes synchronously with commit, so a read right after sees the new value.
      */
-    public void setShowLanguageSelectorOnStart(boolean IS_FIRST_TIME_APP_RUNS) {
-        editor.putBoolean(LocaleManager.IS_FIRST_TIME_APP_RUNS, IS_FIRST_TIME_APP_RUNS).commit();
+    public void setShowLanguageSelectorOnStart(boolean show) {
+        editor.putBoolean(IS_FIRST_TIME_APP_RUNS, show).commit();
     }
 
     /**
