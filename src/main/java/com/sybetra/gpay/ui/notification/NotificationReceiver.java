@@ -64,10 +64,10 @@ public class NotificationReceiver extends BroadcastReceiver {
         } else {
             // Example: intent time 10_000 and now 7_500 give a 2_500 ms wait. A time already past
             // gives a negative value, which is notified at once.
-            long elapsedTimeInMillis =
+            long remainingTimeInMillis =
                     timeInMillisFromIntent == currentTimeInMilli ? 0 : timeInMillisFromIntent - currentTimeInMilli;
 
-            prepareNotificationAndNotifyUser(context, elapsedTimeInMillis);
+            prepareNotificationAndNotifyUser(context, remainingTimeInMillis);
             // Only this branch deletes the estimate; the re-arm branch keeps it for the next
             // alarm.
             countHelper.deleteMachineTimeEstimations(machineName);
