@@ -48,9 +48,7 @@ class NotificationSender {
 
     void sendNotification() {
         // notify replaces any shown notification that has the same id.
-        int notifyID = NotificationID.getID();
-        Notification mNotification = createNotification();
-        showNotification(notifyID, mNotification);
+        showNotification(NotificationID.getID(), createNotification());
     }
 
     private Notification createNotification() {
@@ -58,7 +56,7 @@ class NotificationSender {
         PendingIntent contentIntent = PendingIntent.getActivity(context, 0, new Intent(context, EntryActivity.class), PendingIntent.FLAG_ONE_SHOT);
         // On Android O and later, the channel's sound settings apply instead of this one.
         Uri soundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
-        Notification notification = new NotificationCompat.Builder(context, context.getString(R.string.notification_channel_id))
+        return new NotificationCompat.Builder(context, context.getString(R.string.notification_channel_id))
                 .setSmallIcon(R.drawable.ic_action_navbar_washingmachine) // statusbar icon
                 .setContentTitle(context.getString(R.string.notification_heading)) // title for notification
                 .setContentText(context.getString(R.string.notification_description)) // message for notification
@@ -66,7 +64,6 @@ class NotificationSender {
                 .setSound(soundUri)
                 .setContentIntent(contentIntent)
                 .build();
-        return notification;
     }
 
     private void showNotification(int id, Notification notification) {
@@ -79,10 +76,10 @@ class NotificationSender {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             return;
         }
-        NotificationChannel mChannel = new NotificationChannel(context.getString(R.string.notification_channel_id),
+        NotificationChannel channel = new NotificationChannel(context.getString(R.string.notification_channel_id),
                 context.getString(R.string.notification_channel_name), NotificationManager.IMPORTANCE_DEFAULT);
-        mChannel.setDescription(context.getString(R.string.notification_channel_description));
-        alarmNotificationManager.createNotificationChannel(mChannel);
+        channel.setDescription(context.getString(R.string.notification_channel_description));
+        alarmNotificationManager.createNotificationChannel(channel);
     }
 
 }
