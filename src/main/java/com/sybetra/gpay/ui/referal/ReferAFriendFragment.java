@@ -49,7 +49,7 @@ public class ReferAFriendFragment extends BaseFragment<ReferAFriendContract.Refe
         // The cast means only MainRegularActivity can host this fragment. Any other host throws
         // ClassCastException here, and requireNonNull fails fast if the fragment is not attached.
         activity = (MainRegularActivity) Objects.requireNonNull(getActivity());
-        activityScreen = ((MainRegularActivity) Objects.requireNonNull(getActivity())).screen;
+        activityScreen = activity.screen;
         // These lines change the host's shared toolbar and bottom bar for this page. onDestroy
         // puts the bar, logo, account icon and close icon back, so a new change here needs a
         // matching reset there.
@@ -66,7 +66,7 @@ public class ReferAFriendFragment extends BaseFragment<ReferAFriendContract.Refe
         // Close behaves like the system back press and returns to the screen underneath.
         activityScreen.closePageImageView.setOnClickListener( view -> getActivity().onBackPressed());
         // Inflate the layout for this fragment
-        screen = (FragmentReferAfriendBinding) DataBindingUtil.inflate(inflater,R.layout.fragment_refer_afriend, container, false);
+        screen = DataBindingUtil.inflate(inflater,R.layout.fragment_refer_afriend, container, false);
 
         // The dialog is built once per view, and showProgressDialog reuses it.
         progressDialog = new ProgressDialog(getActivity());
