@@ -20,8 +20,8 @@ public class SettingsPresenter extends MvpNullObjectBasePresenter<SettingsContra
     private ResourceHelper resourceHelper;
 
     @Inject
-    SettingsPresenter(TokenManager tokenManger, LocalData localData, ResourceHelper resourceHelper) {
-        this.tokenManager = tokenManger;
+    SettingsPresenter(TokenManager tokenManager, LocalData localData, ResourceHelper resourceHelper) {
+        this.tokenManager = tokenManager;
         this.localData = localData;
         this.resourceHelper = resourceHelper;
     }

@@ -49,8 +49,8 @@ public final class SettingsPresenter_Factory implements Factory<SettingsPresente
    * Takes ready instances instead of providers, for callers that already have the dependencies.
    * The argument order matches the presenter constructor.
    */
-  public static SettingsPresenter newSettingsPresenter(TokenManager tokenManger, LocalData localData,
+  public static SettingsPresenter newSettingsPresenter(TokenManager tokenManager, LocalData localData,
       ResourceHelper resourceHelper) {
-    return new SettingsPresenter(tokenManger, localData, resourceHelper);
+    return new SettingsPresenter(tokenManager, localData, resourceHelper);
   }
 }
