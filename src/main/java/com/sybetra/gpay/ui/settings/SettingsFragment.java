@@ -55,18 +55,16 @@ public class SettingsFragment extends BaseFragment<SettingsContract.SettingsView
         // The cast fails if the host is any other activity. The header views changed below belong
         // to that activity's binding.
         activity = (MainRegularActivity) Objects.requireNonNull(getActivity());
-        // This local shadows the field, so until the field is assigned, `screen` means the host
-        // activity's views.
-        ActivityMainUserBinding screen = activity.screen;
-        screen.logoImageView.setVisibility(View.INVISIBLE);
-        screen.backButton.setVisibility(View.VISIBLE);
-        screen.backButton.setText(R.string.back_button_title);
-        screen.accountImageView.setVisibility(View.GONE);
-        screen.pageTitleTextView.setVisibility(View.VISIBLE);
-        screen.pageTitleTextView.setText(R.string.settings_page_title);
-        screen.pageTitleTextView.setGravity(Gravity.CENTER);
+        ActivityMainUserBinding activityScreen = activity.screen;
+        activityScreen.logoImageView.setVisibility(View.INVISIBLE);
+        activityScreen.backButton.setVisibility(View.VISIBLE);
+        activityScreen.backButton.setText(R.string.back_button_title);
+        activityScreen.accountImageView.setVisibility(View.GONE);
+        activityScreen.pageTitleTextView.setVisibility(View.VISIBLE);
+        activityScreen.pageTitleTextView.setText(R.string.settings_page_title);
+        activityScreen.pageTitleTextView.setGravity(Gravity.CENTER);
         // Makes the bottom-bar group uncheckable so no tab looks selected while settings is open.
-        screen.bottomBar.getMenu().setGroupCheckable(0, false, true);
+        activityScreen.bottomBar.getMenu().setGroupCheckable(0, false, true);
 
         this.screen = DataBindingUtil.inflate(inflater, R.layout.fragment_settings, container, false);
 
@@ -75,7 +73,7 @@ public class SettingsFragment extends BaseFragment<SettingsContract.SettingsView
         presenter.setupView();
 
         // This backButton is the host's header button, not part of the fragment layout.
-        screen.backButton.setOnClickListener(this);
+        activityScreen.backButton.setOnClickListener(this);
         this.screen.updateProfileTextView.setOnClickListener(this);
         this.screen.changePasswordTextView.setOnClickListener(this);
         this.screen.autoReloadTextView.setOnClickListener(this);
