@@ -69,7 +69,7 @@ public class SignupActivity extends BaseActivity<SignupContract.SignupViewContra
     private boolean passwordUppercaseLetterIsPassed;
     private boolean passwordLowercaseLetterIsPassed;
     private boolean passwordSpecialCharacterIsPassed;
-    private boolean passwordDigitTextViewIsPassed;
+    private boolean passwordDigitIsPassed;
     private boolean passwordWhitespaceIsPassed;
     private SignupModel signupModel;
     private String btAddress = "";
@@ -255,7 +255,7 @@ public class SignupActivity extends BaseActivity<SignupContract.SignupViewContra
             passwordPassedQualifiersMap.put(screen.passwordUppercaseLetterTextView, passwordUppercaseLetterIsPassed);
             passwordPassedQualifiersMap.put(screen.passwordLowercaseLetterTextView, passwordLowercaseLetterIsPassed);
             passwordPassedQualifiersMap.put(screen.passwordSpecialCharacterTextView, passwordSpecialCharacterIsPassed);
-            passwordPassedQualifiersMap.put(screen.passwordDigitTextView, passwordDigitTextViewIsPassed);
+            passwordPassedQualifiersMap.put(screen.passwordDigitTextView, passwordDigitIsPassed);
             passwordPassedQualifiersMap.put(screen.passwordWhitespaceTextView, passwordWhitespaceIsPassed);
         }
         return passwordPassedQualifiersMap;
@@ -271,7 +271,7 @@ public class SignupActivity extends BaseActivity<SignupContract.SignupViewContra
         passwordUppercaseLetterIsPassed = PasswordValidationHelper.setPasswordQualificationPassed(screen.passwordUppercaseLetterTextView, PasswordValidationHelper.checkStringCase(passwordString, true));
         passwordLowercaseLetterIsPassed = PasswordValidationHelper.setPasswordQualificationPassed(screen.passwordLowercaseLetterTextView, PasswordValidationHelper.checkStringCase(passwordString, false));
         passwordSpecialCharacterIsPassed = PasswordValidationHelper.setPasswordQualificationPassed(screen.passwordSpecialCharacterTextView, PasswordValidationHelper.checkIfStringHasSpecialCharacter(passwordString));
-        passwordDigitTextViewIsPassed = PasswordValidationHelper.setPasswordQualificationPassed(screen.passwordDigitTextView, PasswordValidationHelper.checkIfStringHasDigit(passwordString));
+        passwordDigitIsPassed = PasswordValidationHelper.setPasswordQualificationPassed(screen.passwordDigitTextView, PasswordValidationHelper.checkIfStringHasDigit(passwordString));
         passwordWhitespaceIsPassed = PasswordValidationHelper.setPasswordQualificationPassed(screen.passwordWhitespaceTextView, PasswordValidationHelper.checkIfStringHasNoWhitespace(passwordString));
     }
 
