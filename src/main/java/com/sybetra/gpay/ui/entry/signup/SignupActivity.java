@@ -353,7 +353,7 @@ public class SignupActivity extends BaseActivity<SignupContract.SignupViewContra
     }
 
     @Override
-    public void startMainScreen() {
+    public void logInAfterSignup() {
         // Logs in immediately after signup with the same email, password and Bluetooth address.
         LoginModel loginModel = new LoginModel(signupModel.getEmail(), signupModel.getPassword(), signupModel.getBluetoothAddress());
         presenter.onLogin(loginModel);

@@ -29,7 +29,7 @@ public interface SignupContract {
 
         void showInvalidEmail();
 
-        void startMainScreen();
+        void logInAfterSignup();
 
         void goToMainScreen();
 

@@ -103,7 +103,7 @@ public final class SignupPresenter
                                 // Only the two codes below show a message. Any other failure,
                                 // including one with no parsed response, goes to the main screen.
                                 if (errorResponse == null) {
-                                    getView().startMainScreen();
+                                    getView().logInAfterSignup();
                                 } else {
                                     switch (errorResponse.getErrorCode()) {
                                         case "EmailAlreadyRegistered":
@@ -113,7 +113,7 @@ public final class SignupPresenter
                                             getView().showMessageDialog(R.string.invalid_registration_code_message);
                                             break;
                                         default:
-                                            getView().startMainScreen();
+                                            getView().logInAfterSignup();
                                             break;
                                     }
                                 }
