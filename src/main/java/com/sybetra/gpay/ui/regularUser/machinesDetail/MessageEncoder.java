@@ -3,6 +3,8 @@ package com.sybetra.gpay.ui.regularUser.machinesDetail;
 import android.util.Base64;
 import android.util.Log;
 
+import com.sybetra.gpay.Constants;
+
 /**
  * Builds Message frames from server data. Destination is always 0 and source always 1.
  */
@@ -17,8 +19,8 @@ public class MessageEncoder {
         Message message = new Message();
         byte[] payloadBytes;
 
-        message.setDestination((byte) 0);
-        message.setSource((byte) 1);
+        message.setDestination(Constants.GPAY_MESSAGE_ID);
+        message.setSource(Constants.PHONE_MESSAGE_ID);
         message.setCmdResp(cmdResp);
 
         if (payload != null) {
@@ -60,15 +62,15 @@ public class MessageEncoder {
     public Message formatLongerMessageFromServer(byte[] payloadBytes, byte cmdResp, byte[] publicPayload, int offset, int txStatus) {
         Message message = new Message();
 
-        message.setDestination((byte) 0);
-        message.setSource((byte) 1);
+        message.setDestination(Constants.GPAY_MESSAGE_ID);
+        message.setSource(Constants.PHONE_MESSAGE_ID);
         message.setCmdResp(cmdResp);
 
         if (payloadBytes != null) {
             // Private payload is sent in chunks of at most 64 bytes
             int sizeOfPayload = payloadBytes.length-offset;
-            if(sizeOfPayload >= 64) {
-                sizeOfPayload = 64;
+            if(sizeOfPayload >= Constants.MAX_PAYLOAD_LENGTH) {
+                sizeOfPayload = Constants.MAX_PAYLOAD_LENGTH;
             }
             Log.e("DEBUG length payload", String.valueOf(payloadBytes.length));
             Log.e("DEBUG length offset", String.valueOf(offset));

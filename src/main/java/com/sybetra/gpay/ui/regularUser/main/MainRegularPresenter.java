@@ -15,6 +15,7 @@ import android.util.Log;
 import com.google.gson.Gson;
 import com.orhanobut.logger.Logger;
 import com.sybetra.core.base.MvpNullObjectBasePresenter;
+import com.sybetra.gpay.Constants;
 import com.sybetra.gpay.R;
 import com.sybetra.gpay.data.account.User;
 import com.sybetra.gpay.data.appinfo.UpdateUserAppInfo;
@@ -360,7 +361,7 @@ public class MainRegularPresenter extends MvpNullObjectBasePresenter<MainRegular
                 // A 20-byte notification is a middle chunk and a shorter one is the last chunk. A
                 // message made only of 20-byte chunks completes only when its derived length is
                 // reached.
-                if (characteristic.getValue().length == 20) {
+                if (characteristic.getValue().length == Constants.MAX_CHARACTERISTIC_LENGTH) {
                     addBytes(characteristic.getValue());
                     byte[] testTemp = Arrays.copyOfRange(characteristic.getValue(), 0, 17);
                     MessageReader reader = new MessageReader();
@@ -369,12 +370,12 @@ public class MainRegularPresenter extends MvpNullObjectBasePresenter<MainRegular
                     Long[] values = reader.toDecimal(testTemp2);
                     // The first full chunk holds the header from which the total message length is derived
                     if (bytes.length == 18) {
-                        arrayLength = (int) (values[3] + values[4] + 6);
+                        arrayLength = (int) (values[Constants.PUBLIC_PAYLOAD_LENGTH_IDX] + values[Constants.PRIVATE_PAYLOAD_LENGTH_IDX] + 6);
                     }
                     if (bytes.length / 2 == arrayLength) {
                         approachCommandResponse();
                     }
-                } else if(characteristic.getValue().length <20) {
+                } else if(characteristic.getValue().length <Constants.MAX_CHARACTERISTIC_LENGTH) {
                     addBytes(characteristic.getValue());
                     approachCommandResponse();
                 }
@@ -391,7 +392,7 @@ public class MainRegularPresenter extends MvpNullObjectBasePresenter<MainRegular
 
                 // Response 1 relays the device payload to the server. The server's reply comes
                 // back to the device in postMessageForDevice.
-                if (reader.getPayload() != null && reader.getComandResponse() == 1) {
+                if (reader.getPayload() != null && reader.getComandResponse() == Constants.RESPONSE_SEND_DEVICE_DATA) {
                     DevicePostBody postBody = new DevicePostBody();
                     postBody.setBluetoothAddress(deviceId);
                     postBody.setPayload(reader.getPayload());
@@ -404,7 +405,7 @@ public class MainRegularPresenter extends MvpNullObjectBasePresenter<MainRegular
                 // Response 3 ends one exchange. The segment offset restarts at 0, and
                 // messagingDone from the last server reply decides whether to fetch another
                 // message or end the vend.
-                if (reader.getComandResponse() == 3) {
+                if (reader.getComandResponse() == Constants.RESPONSE_SEND_DEVICE_BE_RESPONSE) {
                     offset = 0;
                     if (!messagingDone) {
                         getMessageForDevice(false, deviceId);
@@ -416,7 +417,7 @@ public class MainRegularPresenter extends MvpNullObjectBasePresenter<MainRegular
                 }
                 // For response 9, a private payload is relayed to the server. Without one, the
                 // next 64-byte segment of the stored deviceMessageResponse is sent.
-                if (reader.getComandResponse() == 9) {
+                if (reader.getComandResponse() == Constants.RESPONSE_SEND_DEVICE_DATA_SEGMENT) {
                     if (reader.getPrivatePayloadLength() > 0) {
                         DevicePostBody postBody = new DevicePostBody();
                         postBody.setBluetoothAddress(deviceId);
@@ -436,7 +437,7 @@ public class MainRegularPresenter extends MvpNullObjectBasePresenter<MainRegular
                 // Response 5 carries the vend result. The card is returned to the server with
                 // delivery marked successful, and insufficient funds are taken from the device
                 // reply.
-                if (reader.getComandResponse() == 5) {
+                if (reader.getComandResponse() == Constants.RESPONSE_SEND_VCARD) {
                     vCardObj = new VCard();
                     vCardObj.setBluetoothAddress(deviceId);
                     vCardObj.setInsufficientFunds(reader.isInsufficientFunds());
@@ -496,7 +497,7 @@ public class MainRegularPresenter extends MvpNullObjectBasePresenter<MainRegular
         while (index < messageByteArray.length) {
             boolean isLastChunk = false;
             int chunkSize = 18;
-            if (messageByteArray.length - index < 20) {
+            if (messageByteArray.length - index < Constants.MAX_CHARACTERISTIC_LENGTH) {
                 chunkSize = messageByteArray.length - index;
                 isLastChunk = true;
             }
@@ -543,17 +544,17 @@ public class MainRegularPresenter extends MvpNullObjectBasePresenter<MainRegular
         int length;
         int sarRemainder = deviceMessageResponse.getPayload().getBytes().length - offset;
 
-        length = sarRemainder < 64 ? sarRemainder : 64;
+        length = sarRemainder < Constants.MAX_PAYLOAD_LENGTH ? sarRemainder : Constants.MAX_PAYLOAD_LENGTH;
 
         ByteArrayOutputStream outputStream = new ByteArrayOutputStream( );
         // The offset goes as four big-endian bytes, as the admin sessions send it.
         outputStream.write(ByteBuffer.allocate(4).putInt(offset).array());
         byte SARNB[] = outputStream.toByteArray();
 
-        Message message = new MessageEncoder().formatLongerMessageFromServer(deviceMessageResponse.getPayload(), (byte) 0x08, SARNB, offset, length);
+        Message message = new MessageEncoder().formatLongerMessageFromServer(deviceMessageResponse.getPayload(), Constants.COMMAND_SEND_DEVICE_DATA_SEGMENT, SARNB, offset, length);
         // Advanced before the segment goes out: the machine's answer may come on the Bluetooth
         // thread before sendMessage returns.
-        offset+=64;
+        offset+=Constants.MAX_PAYLOAD_LENGTH;
         sendMessage(message);
     }
 
@@ -589,12 +590,12 @@ public class MainRegularPresenter extends MvpNullObjectBasePresenter<MainRegular
                     // Payloads over 64 bytes are kept and sent in 64-byte segments (command 0x08),
                     // with the device asking for each next segment by response 9. Shorter ones go
                     // in a single message with command 0x00.
-                    if (deviceMessageResponse.getPayload() != null && deviceMessageResponse.getPayload().getBytes().length > 64) {
+                    if (deviceMessageResponse.getPayload() != null && deviceMessageResponse.getPayload().getBytes().length > Constants.MAX_PAYLOAD_LENGTH) {
                         this.deviceMessageResponse = deviceMessageResponse;
                         sendSARPayload(this.deviceMessageResponse);
                         Log.e("DEBUG ", "getMessageForDevice response; messageId: " + messageId + " payload: " + deviceMessageResponse.getPayload());
                     } else {
-                        Message message = new MessageEncoder().formatMessageFromServer(deviceMessageResponse.getPayload(), (byte) 0x00, messagingDone);
+                        Message message = new MessageEncoder().formatMessageFromServer(deviceMessageResponse.getPayload(), Constants.COMMAND_SEND_DEVICE_DATA, messagingDone);
                         sendMessage(message);
                         Log.e("DEBUG ", "getMessageForDevice response; messageId: " + messageId + " payload: " + deviceMessageResponse.getPayload());
                     }
@@ -616,7 +617,7 @@ public class MainRegularPresenter extends MvpNullObjectBasePresenter<MainRegular
                     messagingDone = postResponse.isMessagingDone();
                     errorMessage = postResponse.getErrorMessage();
                     conduitModeLifeCycleHelper.setFinished(messagingDone);
-                    Message message = new MessageEncoder().formatMessageFromServer(postResponse.getPayload(), (byte) 0x02, messagingDone);
+                    Message message = new MessageEncoder().formatMessageFromServer(postResponse.getPayload(), Constants.COMMAND_SEND_DEVICE_BE_RESPONSE, messagingDone);
                     Logger.json(mGson.toJson(message, Message.class));
                     sendMessage(message);
                 }, throwable -> {
@@ -650,7 +651,7 @@ public class MainRegularPresenter extends MvpNullObjectBasePresenter<MainRegular
                 .subscribe(vCard -> {
                     Log.e("DEBUG", "deviceConnected: " + deviceConnected);
                     virtualCardId = vCard.getVirtualCardID();
-                    Message message = new MessageEncoder().formatMessageFromServer(vCard.getPayload(), (byte) 0x04, messagingDone);
+                    Message message = new MessageEncoder().formatMessageFromServer(vCard.getPayload(), Constants.COMMAND_SEND_VCARD, messagingDone);
                     handleVCardResponse(vCard, message);
                     Log.e("DEBUG ", " createDomesticVCard response; message: " + mGson.toJson(message, Message.class));
                     Log.e("DEBUG ", " createDomesticVCard response; payload: " + vCard.getPayload());
@@ -668,10 +669,10 @@ public class MainRegularPresenter extends MvpNullObjectBasePresenter<MainRegular
             PulseVCardBody bodyPulsevCard = new PulseVCardBody(item.getTopOffCount());
             vCardCreation = deviceRepository.createPulseVirtualCard(deviceId, bodyPulsevCard);
             // The pulse card's payload is framed with command byte 0x0A instead of 0x04.
-            responsePayloadByte = 0x0A;
+            responsePayloadByte = Constants.COMMAND_SEND_PULSE_VCARD;
         } else {
             vCardCreation = deviceRepository.createVirtualCard(deviceId);
-            responsePayloadByte = 0x04;
+            responsePayloadByte = Constants.COMMAND_SEND_VCARD;
         }
 
         Disposable subscribe = vCardCreation
