@@ -113,7 +113,7 @@ public class MachinesFragment extends BaseTabFragment<MachinesContract.MachinesV
         screen = DataBindingUtil.inflate(inflater, R.layout.fragment_machines, container, false);
         // The adapters start from whatever the maps hold now. The maps are replaced below, and
         // filterMachines then clears the adapters.
-        mWashersAdapter = new MachinesAdapter(new ArrayList<>(washersMap.values()), 0);
+        mWashersAdapter = new MachinesAdapter(new ArrayList<>(washersMap.values()), MachinesAdapter.TYPE_WASHERS);
         mDryersAdapter = new MachinesAdapter(new ArrayList<>(dryersMap.values()), 1);
 
         screen.filterSpinner.setOnCheckedChangeListener((group, checkedId) -> {

@@ -230,9 +230,8 @@ public class StatusFragment
             // Time is added at once only if conduit mode is idle and at least 3000 ms have passed
             // since it last finished. For example, if it finished at 10000 ms and the tap comes at
             // 12000 ms, only 2000 ms have passed, so the timer path is used.
-            int checkConduitModeOperationTime = 3000;
             boolean isDeviceCanAddTime = (System.currentTimeMillis() - conduitModeLifeCycleHelper.getFinishTimeInMillis())
-                    >= checkConduitModeOperationTime;
+                    >= TIME_START_ADD_TIME;
             if (!conduitModeLifeCycleHelper.isConduitModeInProgress() && isDeviceCanAddTime) {
                 conduitModeLifeCycleHelper.setPreparingToStart(true);
                 machineProcessing.addMoreTime(device);
