@@ -57,7 +57,7 @@ public class DomesticsFragment extends BaseFragment<DomesticsContract.DomesticsV
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         // Inflate the layout for this fragment
-        screen = (FragmentDomesticsBinding) DataBindingUtil.inflate(inflater,R.layout.fragment_domestics, container, false);
+        screen = DataBindingUtil.inflate(inflater,R.layout.fragment_domestics, container, false);
         // This reads mSessionManager, so injection must run before the view is created.
         screen.setUser(mSessionManager.getUser());
 

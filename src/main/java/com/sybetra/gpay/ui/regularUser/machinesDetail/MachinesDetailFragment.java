@@ -196,7 +196,7 @@ public class MachinesDetailFragment extends BaseFragment<MachinesDetailContract.
         Object[] array = customers.toArray();
         String[] stringArray = Arrays.copyOf(array, array.length, String[].class);
 
-        final ListView listView = (ListView) mView.findViewById(R.id.userInputList);
+        final ListView listView = mView.findViewById(R.id.userInputList);
         // Single-element array so the click lambda can record the selection. It stays null until
         // an item is tapped.
         final String[] customer = new String[1];
@@ -293,7 +293,7 @@ public class MachinesDetailFragment extends BaseFragment<MachinesDetailContract.
 
     public void showRequestServiceDialog() {
         final View mView = LayoutInflater.from(activity).inflate(R.layout.request_service_dialog, null);
-        final EditText requestBox = (EditText) mView.findViewById(R.id.request_service_box);
+        final EditText requestBox = mView.findViewById(R.id.request_service_box);
         requestBox.setHint(getString(R.string.add_error_code_or_describe_problem_message));
 
         AlertDialog.Builder alert = new AlertDialog.Builder(activity);

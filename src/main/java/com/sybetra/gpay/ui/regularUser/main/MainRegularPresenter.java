@@ -195,7 +195,7 @@ public class MainRegularPresenter extends MvpNullObjectBasePresenter<MainRegular
                 .filter(found -> found.getManufacturerData().size() > 0 && found.getManufacturerData().valueAt(0) != null)
                 .distinct(found -> found.getBluetoothDevice().getAddress())
                 .map(deviceFound -> {
-                    byte[] advName = (byte[]) deviceFound.getManufacturerData().valueAt(0);
+                    byte[] advName = deviceFound.getManufacturerData().valueAt(0);
                     String advNameString;
                     if (advName != null) {
                         advNameString = Base64.encodeToString(advName, 0, advName.length, Base64.DEFAULT);
@@ -862,8 +862,8 @@ public class MainRegularPresenter extends MvpNullObjectBasePresenter<MainRegular
             if (result.getScanRecord().getManufacturerSpecificData().size() > 0
                     && result.getScanRecord().getManufacturerSpecificData().valueAt(0) != null) {
                 String name = replaceNameIfNeed(deviceFound);
-                byte[] advertisingData = (byte[]) result.getScanRecord().getManufacturerSpecificData().valueAt(0);
-                byte deviceStatusByteEnabled = (byte) 0x00;
+                byte[] advertisingData = result.getScanRecord().getManufacturerSpecificData().valueAt(0);
+                byte deviceStatusByteEnabled = 0x00;
                 int deviceStatusByteIndex = 1;
                 // A machine is listed only when manufacturer data byte 1 equals 0x00. A shorter
                 // array or any other value removes it from the list. Every qualifying result still
