@@ -561,8 +561,6 @@ public class MainRegularActivity extends BaseActivity<MainRegularContract.View, 
     public void onStart() {
         super.onStart();
 
-        BluetoothManager btManager
-                = (BluetoothManager) getSystemService(Context.BLUETOOTH_SERVICE);
         presenter.loadMachines();
         presenter.loadMachines(R.drawable.machine, ContextCompat.getColor(this, R.color.colorAccent));
     }

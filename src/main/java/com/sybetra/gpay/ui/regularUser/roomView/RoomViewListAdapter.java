@@ -117,8 +117,7 @@ public class RoomViewListAdapter extends BaseAdapter {
             holder = new ViewHolder();
             LayoutInflater viewInflater = LayoutInflater.from(context);
             rowView = viewInflater.inflate(R.layout.room_view_item_layout, null);
-            RoomViewItemLayoutBinding bindingholder = DataBindingUtil.bind(rowView);
-            holder.screen = bindingholder;
+            holder.screen = DataBindingUtil.bind(rowView);
             rowView.setTag(holder);
             synchronized (lstHolders) {
                 lstHolders.add(holder);
