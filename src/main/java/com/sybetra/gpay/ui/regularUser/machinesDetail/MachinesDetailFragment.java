@@ -457,7 +457,7 @@ public class MachinesDetailFragment extends BaseFragment<MachinesDetailContract.
      * shows and the screen pops. ERROR_MACHINE and above are ignored here.
      */
     @Override
-    public void updateAdvertismentData(String rssi, int machineStatus, int txPower) {
+    public void updateAdvertismentData(String statusPayload, int machineStatus, int txPower) {
         Log.e("Status", String.valueOf(machineStatus));
         if (machineStatus == MachineStatusEnum.IDLE.ordinal()) {
             updateStatus(machineStatus);

@@ -1079,7 +1079,7 @@ public class MainRegularActivity extends BaseActivity<MainRegularContract.View, 
      * can close it.
      */
     @Override
-    public void connectBluetooth(ActionItem actionItem, BluetoothDevice device, boolean addTime) {
+    public void connectBluetooth(ActionItem actionItem, BluetoothDevice device, boolean showProgress) {
         if (android.os.Build.VERSION.SDK_INT >= 23) {
             bluetoothGatt = device.connectGatt(
                     this,
@@ -1094,7 +1094,7 @@ public class MainRegularActivity extends BaseActivity<MainRegularContract.View, 
                     presenter.getBluetoothCallback()
             );
         }
-        presenter.startConnection(bluetoothGatt, addTime);
+        presenter.startConnection(bluetoothGatt, showProgress);
         if (actionItem != null)
             presenter.scanBluetoothAdvertisement(actionItem.deviceFound.getScanRecord());
     }
@@ -1103,10 +1103,10 @@ public class MainRegularActivity extends BaseActivity<MainRegularContract.View, 
      * Updates are dropped with a log line when the detail screen isn't shown.
      */
     @Override
-    public void updateAdvertismentData(String statusPayload, int remainingSeconds, int finishedPercent) {
+    public void updateAdvertismentData(String statusPayload, int machineStatus, int txPower) {
         try {
             Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.contentContainer);
-            ((MachinesDetailFragment) fragment).updateAdvertismentData(statusPayload, remainingSeconds, finishedPercent);
+            ((MachinesDetailFragment) fragment).updateAdvertismentData(statusPayload, machineStatus, txPower);
         } catch (ClassCastException e) {
             Log.d("Warn", "Not in MachinesDetailFragment");
         }

@@ -28,9 +28,9 @@ public interface MainRegularContract {
      */
     interface View extends MvpContract.View {
         /**
-         * Name kept as declared. It receives a string, a cmdResp value and an offset.
+         * Hands a machine's advertised status on to the machine detail screen when it is shown.
          */
-        void updateAdvertismentData(String s, int cmdResp, int offSet);
+        void updateAdvertismentData(String statusPayload, int machineStatus, int txPower);
 
         void addMachine(ActionItem item);
 
@@ -38,19 +38,19 @@ public interface MainRegularContract {
 
         void openStatusFragment();
 
-        void removeMachine(ActionItem iterator);
+        void removeMachine(ActionItem item);
 
-        void connectBluetooth(ActionItem item, BluetoothDevice bluetoothDevice, boolean isReadyToClean);
+        void connectBluetooth(ActionItem item, BluetoothDevice bluetoothDevice, boolean showProgress);
 
-        void showMachineSelectedDialog(String machineName, boolean isStatusActivity);
+        void showMachineSelectedDialog(String message, boolean goBack);
 
         void showMachineError(String message);
 
         void updateStatus(int status);
 
-        void vendStatus(boolean status);
+        void vendStatus(boolean vendInProgress);
 
-        void showSavings(VCardResponse vCardResponse, boolean isMachineInUse);
+        void showSavings(VCardResponse response, boolean washingStarted);
 
         void addTelemetryData(List<TelemetryData> telemetryDataList);
 
@@ -74,18 +74,19 @@ public interface MainRegularContract {
 
         ScanCallback getListener();
 
-        void scanBluetoothAdvertisement(ScanRecord serviceData);
+        void scanBluetoothAdvertisement(ScanRecord scanRecord);
 
-        void useMachinePressed(ActionItem machineClicked, BluetoothDevice bluetoothDevice, String message);
+        void useMachinePressed(ActionItem machineClicked, BluetoothDevice bluetoothDevice, String customerName);
 
-        void startConnection(BluetoothGatt connectedGatt, boolean isDemoMode);
+        void startConnection(BluetoothGatt connectedGatt, boolean showProgress);
 
         void addScanResult(ScanResult scanResult);
 
         /**
-         * Overloaded. One form takes payment method and card type, the other takes no arguments.
+         * Overloaded. One form lists the machines found with the given drawable and colour, the
+         * other, with no arguments, gathers the telemetry of the machines scanned.
          */
-        void loadMachines(int paymentMethod, int cardType);
+        void loadMachines(int machineDrawable, int color);
 
         void loadMachines();
 

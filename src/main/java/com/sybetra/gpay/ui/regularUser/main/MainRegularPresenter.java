@@ -472,11 +472,11 @@ public class MainRegularPresenter extends MvpNullObjectBasePresenter<MainRegular
     }
 
     @Override
-    public void startConnection(BluetoothGatt bluetoothGatt, boolean isAutoConnect) {
+    public void startConnection(BluetoothGatt bluetoothGatt, boolean showProgress) {
         // Kept for writeNextValueFromQueue, which writes every chunk through this connection.
         this.bluetoothGatt = bluetoothGatt;
         bluetoothGatt.connect();
-        getView().showProgressDialog(isAutoConnect);
+        getView().showProgressDialog(showProgress);
     }
 
     private void displayCharacteristic(BluetoothGattCharacteristic characteristic) {
