@@ -46,20 +46,20 @@ public class MessageEncoder {
     }
 
 
-    public Message formatLongerMessageFromServer(String payload, byte cmdResp, byte[] publicPayload, int offset, int txStatus) {
+    public Message formatLongerMessageFromServer(String payload, byte cmdResp, byte[] publicPayload, int offset, int length) {
         byte[] payloadBytes;
         if(payload != null) {
             payloadBytes = Base64.decode(payload, Base64.DEFAULT);
             // A non-null Base64 payload is decoded and passed to the byte-array overload. The null
             // branch's cast selects that same overload.
-            return formatLongerMessageFromServer(payloadBytes,cmdResp, publicPayload, offset,  txStatus);
+            return formatLongerMessageFromServer(payloadBytes,cmdResp, publicPayload, offset,  length);
         }
         else{
-            return formatLongerMessageFromServer((byte[]) null, cmdResp, publicPayload, offset, txStatus);
+            return formatLongerMessageFromServer((byte[]) null, cmdResp, publicPayload, offset, length);
         }
     }
 
-    public Message formatLongerMessageFromServer(byte[] payloadBytes, byte cmdResp, byte[] publicPayload, int offset, int txStatus) {
+    public Message formatLongerMessageFromServer(byte[] payloadBytes, byte cmdResp, byte[] publicPayload, int offset, int length) {
         Message message = new Message();
 
         message.setDestination(Constants.GPAY_MESSAGE_ID);
