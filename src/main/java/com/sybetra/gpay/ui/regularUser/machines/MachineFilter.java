@@ -14,11 +14,11 @@ class MachineFilter extends Filter {
     private List<ActionItem> mOriginalList;
     private List<ActionItem> mFilteredList = new ArrayList<>();
 
-    public MachineFilter(MachinesAdapter adapter, List<ActionItem> userItems) {
+    public MachineFilter(MachinesAdapter adapter, List<ActionItem> machines) {
         super();
         this.mAdapter = adapter;
         // Copies the list, so later changes to the caller's list do not reach the filter.
-        this.mOriginalList = new LinkedList<>(userItems);
+        this.mOriginalList = new LinkedList<>(machines);
     }
 
     @Override
@@ -50,8 +50,8 @@ class MachineFilter extends Filter {
     @Override
     protected void publishResults(CharSequence constraint, FilterResults results) {
         // Replaces the adapter's contents rather than appending, so each result set stands alone.
-        mAdapter.filteredUserList.clear();
-        mAdapter.filteredUserList.addAll((ArrayList<ActionItem>) results.values);
+        mAdapter.filteredMachines.clear();
+        mAdapter.filteredMachines.addAll((ArrayList<ActionItem>) results.values);
         mAdapter.notifyDataSetChanged();
     }
 }

@@ -19,7 +19,7 @@ import java.util.List;
 
 /**
  * One grid of the machines screen: washers (type 0) or dryers (type 1). It shows
- * filteredUserList; getFilter narrows it to the titles that contain a text.
+ * filteredMachines; getFilter narrows it to the titles that contain a text.
  */
 class MachinesAdapter extends RecyclerView.Adapter<MachinesAdapter.MachineHolder> implements Filterable {
 
@@ -29,14 +29,14 @@ class MachinesAdapter extends RecyclerView.Adapter<MachinesAdapter.MachineHolder
         void onItemClick(ActionItem item, int position);
     }
 
-    private final List<ActionItem> userList;
-    final List<ActionItem> filteredUserList;
+    private final List<ActionItem> machines;
+    final List<ActionItem> filteredMachines;
     private final int type;
     private OnItemClickListener listener;
 
     MachinesAdapter(List<ActionItem> items, int type) {
-        this.userList = new ArrayList<>(items);
-        this.filteredUserList = new ArrayList<>(items);
+        this.machines = new ArrayList<>(items);
+        this.filteredMachines = new ArrayList<>(items);
         this.type = type;
     }
 
@@ -45,27 +45,27 @@ class MachinesAdapter extends RecyclerView.Adapter<MachinesAdapter.MachineHolder
     }
 
     void replaceAll(List<ActionItem> items) {
-        userList.clear();
-        userList.addAll(items);
-        filteredUserList.clear();
-        filteredUserList.addAll(items);
+        machines.clear();
+        machines.addAll(items);
+        filteredMachines.clear();
+        filteredMachines.addAll(items);
     }
 
     void addMachine(ActionItem item) {
-        userList.add(item);
-        filteredUserList.add(item);
+        machines.add(item);
+        filteredMachines.add(item);
         notifyDataSetChanged();
     }
 
     void clear() {
-        userList.clear();
-        filteredUserList.clear();
+        machines.clear();
+        filteredMachines.clear();
         notifyDataSetChanged();
     }
 
     @Override
     public Filter getFilter() {
-        return new MachineFilter(this, userList);
+        return new MachineFilter(this, machines);
     }
 
     @NonNull
@@ -76,7 +76,7 @@ class MachinesAdapter extends RecyclerView.Adapter<MachinesAdapter.MachineHolder
 
     @Override
     public void onBindViewHolder(@NonNull MachineHolder holder, int position) {
-        ActionItem item = filteredUserList.get(position);
+        ActionItem item = filteredMachines.get(position);
         holder.title.setText(item.title);
         holder.icon.setImageResource(type == TYPE_WASHERS ? R.drawable.wash : R.drawable.dry);
         holder.itemView.setOnClickListener(v -> {
@@ -86,7 +86,7 @@ class MachinesAdapter extends RecyclerView.Adapter<MachinesAdapter.MachineHolder
 
     @Override
     public int getItemCount() {
-        return filteredUserList.size();
+        return filteredMachines.size();
     }
 
     static class MachineHolder extends RecyclerView.ViewHolder {

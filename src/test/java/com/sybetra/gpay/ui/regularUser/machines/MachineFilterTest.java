@@ -27,7 +27,7 @@ public class MachineFilterTest {
         MachineFilter filter = (MachineFilter) adapter.getFilter();
         filter.publishResults(text, filter.performFiltering(text));
         List<String> titles = new ArrayList<>();
-        for (int i = 0; i < adapter.getItemCount(); i++) titles.add(adapter.filteredUserList.get(i).title);
+        for (int i = 0; i < adapter.getItemCount(); i++) titles.add(adapter.filteredMachines.get(i).title);
         return titles;
     }
 
@@ -68,7 +68,7 @@ public class MachineFilterTest {
         TypingOn.publishAfterNextPass(filter, "w1", "d");
 
         assertEquals(2, adapter.getItemCount());
-        assertEquals("W1", adapter.filteredUserList.get(0).title);
-        assertEquals("W12", adapter.filteredUserList.get(1).title);
+        assertEquals("W1", adapter.filteredMachines.get(0).title);
+        assertEquals("W12", adapter.filteredMachines.get(1).title);
     }
 }
