@@ -60,11 +60,11 @@ public class MachinesFragment extends BaseTabFragment<MachinesContract.MachinesV
     private static final String KEY_VISIBLE_BACK_BUTTON = "key_visible_back_button";
 
     private FragmentMachinesBinding screen;
-    private GridLayoutManager layout;
+    private GridLayoutManager layoutWashers;
     private GridLayoutManager layoutDryers;
     private MachinesAdapter mWashersAdapter;
     private MachinesAdapter mDryersAdapter;
-    private SimpleSectionedRecyclerViewAdapter mSectionedAdapter;
+    private SimpleSectionedRecyclerViewAdapter mDryersSectionedAdapter;
     private SimpleSectionedRecyclerViewAdapter mWashersSectionedAdapter;
     private Set<SimpleSectionedRecyclerViewAdapter.Section> sections = new HashSet<>();
     @Inject Bus mBus;
@@ -239,35 +239,35 @@ public class MachinesFragment extends BaseTabFragment<MachinesContract.MachinesV
      * remains.
      */
     private void setupMachinesAdapter(ViewGroup container, MachinesAdapter adapter, boolean isWasher) {
-        layout = new GridLayoutManager(container.getContext(), 1);
+        layoutWashers = new GridLayoutManager(container.getContext(), 1);
         layoutDryers = new GridLayoutManager(container.getContext(), 1);
 
         mWashersSectionedAdapter =
                 new SimpleSectionedRecyclerViewAdapter(getContext(), R.layout.support_simple_spinner_dropdown_item,
                         android.R.id.text1, mWashersAdapter);
-        mSectionedAdapter =
+        mDryersSectionedAdapter =
                 new SimpleSectionedRecyclerViewAdapter(getContext(), R.layout.support_simple_spinner_dropdown_item,
                         android.R.id.text1, mDryersAdapter);
 
-        screen.washersRecyclerView.setLayoutManager(layout);
+        screen.washersRecyclerView.setLayoutManager(layoutWashers);
         screen.dryersRecyclerView.setLayoutManager(layoutDryers);
         // Section headers (view type 0) span the full row
-        layout.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
+        layoutWashers.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
             public int getSpanSize(int position) {
                 return (mWashersSectionedAdapter.getItemViewType(position) == 0)
-                        ? layout.getSpanCount() : 1;
+                        ? layoutWashers.getSpanCount() : 1;
             }
         });
         layoutDryers.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
             public int getSpanSize(int position) {
-                return (mSectionedAdapter.getItemViewType(position) == 0)
+                return (mDryersSectionedAdapter.getItemViewType(position) == 0)
                         ? layoutDryers.getSpanCount() : 1;
             }
         });
         screen.washersRecyclerView.setAdapter(mWashersSectionedAdapter);
-        screen.dryersRecyclerView.setAdapter(mSectionedAdapter);
+        screen.dryersRecyclerView.setAdapter(mDryersSectionedAdapter);
         screen.washersRecyclerView.setNestedScrollingEnabled(false);
         screen.dryersRecyclerView.setNestedScrollingEnabled(false);
 
@@ -434,7 +434,7 @@ public class MachinesFragment extends BaseTabFragment<MachinesContract.MachinesV
         screen.washersRecyclerView.setLayoutManager(null);
         screen.dryersRecyclerView.setLayoutManager(null);
 
-        layout = null;
+        layoutWashers = null;
 
         sections.clear();
 
@@ -450,8 +450,8 @@ public class MachinesFragment extends BaseTabFragment<MachinesContract.MachinesV
     public void addSection(int position, String title) {
         sections.add(new SimpleSectionedRecyclerViewAdapter.Section(position, title));
         SimpleSectionedRecyclerViewAdapter.Section[] dummy = new SimpleSectionedRecyclerViewAdapter.Section[sections.size()];
-        mSectionedAdapter.setSections(sections.toArray(dummy));
-        mSectionedAdapter.notifyItemInserted(position);
+        mDryersSectionedAdapter.setSections(sections.toArray(dummy));
+        mDryersSectionedAdapter.notifyItemInserted(position);
 
         SimpleSectionedRecyclerViewAdapter.Section[] dummy2 = new SimpleSectionedRecyclerViewAdapter.Section[sections.size()];
         mWashersSectionedAdapter.setSections(sections.toArray(dummy2));
