@@ -214,9 +214,9 @@ public class StatusAdapter extends RecyclerView.Adapter<StatusAdapter.StatusView
     class StatusViewHolder extends RecyclerView.ViewHolder {
         private StatusItemLayoutBinding screen;
 
-        public StatusViewHolder(StatusItemLayoutBinding businessDetailItemLayoutBinding) {
-            super(businessDetailItemLayoutBinding.getRoot());
-            screen = businessDetailItemLayoutBinding;
+        public StatusViewHolder(StatusItemLayoutBinding binding) {
+            super(binding.getRoot());
+            screen = binding;
         }
 
         /**
@@ -230,11 +230,11 @@ public class StatusAdapter extends RecyclerView.Adapter<StatusAdapter.StatusView
 
             // The wash icon appears only when the name contains "W" and WDStartSaver reports the
             // dryer as not started. Every other case shows the dry icon.
-            boolean drying = false;
+            boolean washing = false;
             if (machineName.contains("W")) {
                 WDStartSaver instance = WDStartSaver.getInstance(context);
                 if (!instance.isDryerStarted(machineName)) {
-                    drying = true;
+                    washing = true;
                 }
             }
 
@@ -271,7 +271,7 @@ public class StatusAdapter extends RecyclerView.Adapter<StatusAdapter.StatusView
             screen.setMachine(machine);
             screen.setTime(time);
             screen.activeProgress.setProgress(percent);
-            screen.setIcon(context.getResources().getDrawable(drying ? R.drawable.wash : R.drawable.dry));
+            screen.setIcon(context.getResources().getDrawable(washing ? R.drawable.wash : R.drawable.dry));
             screen.executePendingBindings();
         }
 

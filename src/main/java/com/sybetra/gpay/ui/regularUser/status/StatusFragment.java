@@ -52,7 +52,7 @@ public class StatusFragment
     private StatusAdapter washersAdapter, dryersAdapter;
     private MachineProcessing machineProcessing;
     private ProgressDialog progressDialog;
-    private Disposable recentlyStartedMachines;
+    private Disposable recentlyStartedMachinesDisposable;
     private CompositeDisposable compositeDisposable = new CompositeDisposable();
     private DeviceRepository deviceRepository;
     private Handler handler = new Handler();
@@ -162,7 +162,7 @@ public class StatusFragment
         dryersAdapter.clear();
         // This runs synchronously over the list. A name containing "W" goes to washers unless
         // WDStartSaver has a dryer start under that name. Every other name goes to dryers.
-        this.recentlyStartedMachines = Observable.fromIterable(recentlyStartedMachines)
+        this.recentlyStartedMachinesDisposable = Observable.fromIterable(recentlyStartedMachines)
                 .forEach(item -> {
                     String machineName = item.getMachineName();
                     if (
@@ -186,8 +186,8 @@ public class StatusFragment
 
     @Override
     public void onDestroy() {
-        if (recentlyStartedMachines != null) {
-            recentlyStartedMachines.dispose();
+        if (recentlyStartedMachinesDisposable != null) {
+            recentlyStartedMachinesDisposable.dispose();
         }
         super.onDestroy();
     }

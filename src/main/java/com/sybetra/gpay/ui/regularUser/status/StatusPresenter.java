@@ -37,7 +37,7 @@ public class StatusPresenter
                         .observeOn(AndroidSchedulers.mainThread())
                         .timeout(60, TimeUnit.SECONDS, AndroidSchedulers.mainThread())
                         .retry(this::onTimeout)
-                        .subscribe(machine -> getView().loadRecentlyStartedMachine(machine), error -> getView().handleError(error))
+                        .subscribe(machines -> getView().loadRecentlyStartedMachine(machines), error -> getView().handleError(error))
         );
     }
 
