@@ -518,11 +518,11 @@ public class MainRegularActivity extends BaseActivity<MainRegularContract.View, 
      */
     private void setupTelemetryData() {
         // one tick every 30 seconds: 300 ticks with telemetry enabled, otherwise 2
-        int value = user.isTelemetryEnabled() ? 300 : 2;
+        int ticks = user.isTelemetryEnabled() ? 300 : 2;
 
-        Disposable observable = Observable.interval(30, TimeUnit.SECONDS, Schedulers.io())
-                .take(value)
-                .map(tick -> value - tick)
+        Disposable telemetryTimer = Observable.interval(30, TimeUnit.SECONDS, Schedulers.io())
+                .take(ticks)
+                .map(tick -> ticks - tick)
                 .subscribe(tick -> {
                     Log.e("TelemetryDataTimer", "onNext");
 
@@ -554,7 +554,7 @@ public class MainRegularActivity extends BaseActivity<MainRegularContract.View, 
                     }
                     presenter.loadMachines();
                 });
-        compositeDisposable.add(observable);
+        compositeDisposable.add(telemetryTimer);
     }
 
     @Override

@@ -86,9 +86,9 @@ public class RoomViewAdapter extends RecyclerView.Adapter<RoomViewAdapter.RoomVi
             long estimatedCompletedTimeMilliseconds = WashingCounter.getAbsoluteEstimatedDateInMillis(machine);
 
             Date now = new Date();
-            long startedAt = now.getTime();
+            long nowInMillis = now.getTime();
 
-            long timeRemaining = estimatedCompletedTimeMilliseconds - startedAt;
+            long timeRemaining = estimatedCompletedTimeMilliseconds - nowInMillis;
 
 
             // Example: 3,723,000 ms left gives 1 hrs 2 mins 3 sec. Hours wrap at 24, so 25 hours
