@@ -363,11 +363,11 @@ public class MainRegularPresenter extends MvpNullObjectBasePresenter<MainRegular
                 // reached.
                 if (characteristic.getValue().length == Constants.MAX_CHARACTERISTIC_LENGTH) {
                     addBytes(characteristic.getValue());
-                    byte[] testTemp = Arrays.copyOfRange(characteristic.getValue(), 0, 17);
+                    byte[] chunkStart = Arrays.copyOfRange(characteristic.getValue(), 0, 17);
                     MessageReader reader = new MessageReader();
 
-                    String testTemp2 = reader.toHexArray(testTemp);
-                    Long[] values = reader.toDecimal(testTemp2);
+                    String chunkHex = reader.toHexArray(chunkStart);
+                    Long[] values = reader.toDecimal(chunkHex);
                     // The first full chunk holds the header from which the total message length is derived
                     if (bytes.length == 18) {
                         arrayLength = (int) (values[Constants.PUBLIC_PAYLOAD_LENGTH_IDX] + values[Constants.PRIVATE_PAYLOAD_LENGTH_IDX] + 6);
@@ -549,9 +549,9 @@ public class MainRegularPresenter extends MvpNullObjectBasePresenter<MainRegular
         ByteArrayOutputStream outputStream = new ByteArrayOutputStream( );
         // The offset goes as four big-endian bytes, as the admin sessions send it.
         outputStream.write(ByteBuffer.allocate(4).putInt(offset).array());
-        byte SARNB[] = outputStream.toByteArray();
+        byte offsetBytes[] = outputStream.toByteArray();
 
-        Message message = new MessageEncoder().formatLongerMessageFromServer(deviceMessageResponse.getPayload(), Constants.COMMAND_SEND_DEVICE_DATA_SEGMENT, SARNB, offset, length);
+        Message message = new MessageEncoder().formatLongerMessageFromServer(deviceMessageResponse.getPayload(), Constants.COMMAND_SEND_DEVICE_DATA_SEGMENT, offsetBytes, offset, length);
         // Advanced before the segment goes out: the machine's answer may come on the Bluetooth
         // thread before sendMessage returns.
         offset+=Constants.MAX_PAYLOAD_LENGTH;
