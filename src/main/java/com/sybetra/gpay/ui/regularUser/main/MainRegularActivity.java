@@ -43,6 +43,7 @@ import com.polidea.rxandroidble2.exceptions.BleScanException;
 import com.polidea.rxandroidble2.scan.ScanFilter;
 import com.polidea.rxandroidble2.scan.ScanResult;
 import com.polidea.rxandroidble2.scan.ScanSettings;
+import com.sybetra.gpay.Constants;
 import com.sybetra.gpay.GPayApplication;
 import com.sybetra.gpay.R;
 import com.sybetra.gpay.base.BaseActivity;
@@ -759,7 +760,7 @@ public class MainRegularActivity extends BaseActivity<MainRegularContract.View, 
     public void startScanning(boolean onlySearch) {
         Log.e("scannnnnn", "startScanning");
         stopScanning();
-        ParcelUuid parcelUuid = ParcelUuid.fromString("6E400001-B5A3-F393-E0A9-E50E24DCCA9E");
+        ParcelUuid parcelUuid = ParcelUuid.fromString(Constants.SERVICE_UUID);
         ScanFilter.Builder filterBuilder = new ScanFilter.Builder()
                 .setServiceUuid(parcelUuid);
         // With this setting on, a result must match both the service UUID and manufacturer id

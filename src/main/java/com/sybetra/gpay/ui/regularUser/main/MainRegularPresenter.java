@@ -301,11 +301,11 @@ public class MainRegularPresenter extends MvpNullObjectBasePresenter<MainRegular
                 if (status == BluetoothGatt.GATT_SUCCESS) {
                     List<BluetoothGattService> gattServices = gatt.getServices();
                     for (BluetoothGattService gattService : gattServices) {
-                        if (gattService.getUuid().compareTo(UUID.fromString("6E400001-B5A3-F393-E0A9-E50E24DCCA9E")) == 0) {
+                        if (gattService.getUuid().compareTo(UUID.fromString(Constants.SERVICE_UUID)) == 0) {
                             List<BluetoothGattCharacteristic> gattCharacteristics = gattService.getCharacteristics();
 
                             for (BluetoothGattCharacteristic characteristic : gattCharacteristics) {
-                                if (characteristic.getUuid().compareTo(UUID.fromString("6E400003-B5A3-F393-E0A9-E50E24DCCA9E")) == 0) {
+                                if (characteristic.getUuid().compareTo(UUID.fromString(Constants.READ_CHARACTERISTIC_UUID)) == 0) {
 
                                     readCharacteristic = characteristic;
                                     // Notifications need both the local subscription and the write
@@ -321,7 +321,7 @@ public class MainRegularPresenter extends MvpNullObjectBasePresenter<MainRegular
                                 Log.e("characteristic", "" + characteristic.getUuid());
                                 // Outgoing chunks are written to this characteristic, and incoming
                                 // data arrives as notifications on the 0003 characteristic.
-                                if (characteristic.getUuid().compareTo(UUID.fromString("6E400002-B5A3-F393-E0A9-E50E24DCCA9E")) == 0) {
+                                if (characteristic.getUuid().compareTo(UUID.fromString(Constants.WRITE_CHARACTERISTIC_UUID)) == 0) {
                                     writeCharacteristic = characteristic;
                                     gatt.setCharacteristicNotification(writeCharacteristic, true);
                                 }
