@@ -182,11 +182,7 @@ public class AdminJobsTest {
 
     @Test
     public void firmwareToAMachineThatDropsTheConnectionShowsItsErrorAndARetryUpdatesIt() {
-        open(R.id.firmware);
-        RecyclerView devices = run.find(R.id.devicesRecyclerView);
-        assertTrue(run.waitFor(() -> row(devices, "D5") != null, 5000));
-        run.tap(row(devices, "D5"));
-        idle();
+        RecyclerView devices = pickOnFirmwareScreen("D5");
         run.click(R.id.updateFirmware);
         assertTrue(run.waitFor(() -> dialogTexts().contains("1 / 3"), 10000));
         machines.dropConnection("C0FFEE000008");
@@ -409,13 +405,19 @@ public class AdminJobsTest {
 
     /** Picks D1 on the firmware screen and opens its machine control. */
     private void openMachineControlOfD1() {
-        open(R.id.firmware);
-        RecyclerView devices = run.find(R.id.devicesRecyclerView);
-        assertTrue(run.waitFor(() -> row(devices, "D1") != null, 5000));
-        run.tap(row(devices, "D1"));
-        idle();
+        pickOnFirmwareScreen("D1");
         run.click(R.id.machineControl);
         assertTrue(run.waitFor(() -> fragment(MachineControlFragment.class) != null, 2000));
+    }
+
+    /** Opens the firmware screen and picks the machine of that name once it is listed; returns the list. */
+    private RecyclerView pickOnFirmwareScreen(String name) {
+        open(R.id.firmware);
+        RecyclerView devices = run.find(R.id.devicesRecyclerView);
+        assertTrue(run.waitFor(() -> row(devices, name) != null, 5000));
+        run.tap(row(devices, name));
+        idle();
+        return devices;
     }
 
     /** Picks the row and goes on; Next waits for a pick. */
