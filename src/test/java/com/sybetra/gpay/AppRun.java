@@ -20,6 +20,7 @@ import androidx.test.runner.lifecycle.Stage;
 
 import com.sybetra.gpay.injection.modules.ApplicationModule;
 import com.sybetra.gpay.ui.utils.localdata.LocalData;
+import com.sybetra.stubs.machines.StandInMachines;
 import com.sybetra.stubs.server.StandInServer;
 
 import org.robolectric.Robolectric;
@@ -207,13 +208,14 @@ public class AppRun {
         throw new IllegalStateException("No screen in front");
     }
 
-    /** Ends the test's screens (as leaving the app does), so none outlives it, and the server. */
+    /** Ends the test's screens (as leaving the app does), so none outlives it, the machines and the server. */
     public void stop() {
         for (org.robolectric.android.controller.ActivityController<? extends Activity> activity : opened) {
             if (!activity.get().isDestroyed()) {
                 activity.pause().stop().destroy();
             }
         }
+        StandInMachines.stopAll();
         server.stop();
     }
 }

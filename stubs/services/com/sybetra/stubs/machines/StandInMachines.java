@@ -5,8 +5,8 @@
  * range advertises through the BluetoothLeScanner shadow (Flags, the app's service UUID,
  * manufacturer data of company 0x0685: coins, busy, 0, firmware version; its name in the scan
  * response): a scan that starts hears it at once, and the running scans hear its current
- * advertisement when it changes and again every second while it stays in range, until this test's
- * Bluetooth is gone. It accepts the app's GATT connections (GattLink) and answers each command
+ * advertisement when it changes and again every second while it stays in range, until the test
+ * ends (stopAll). It accepts the app's GATT connections (GattLink) and answers each command
  * frame (LaundryMachine) on its own thread. Tests and the start command put the machines in
  * range; tests take one out of range or drop its connection to reach the error paths. Test class
  * path only.
@@ -50,8 +50,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
-import java.util.concurrent.CancellationException;
 import java.util.concurrent.ScheduledThreadPoolExecutor;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
 public final class StandInMachines {
@@ -64,14 +64,20 @@ public final class StandInMachines {
     private static final int CONNECTION_TIMEOUT = 8;
     private static final int TERMINATED_BY_MACHINE = 19;
 
+    /** The stand-ins put in range since the last stopAll. */
+    private static final List<StandInMachines> RUNNING = new ArrayList<>();
+
     private final BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
     private final ShadowBluetoothLeScanner scanner = Shadow.extract(adapter.getBluetoothLeScanner());
-    /** The machines' own thread: connections, answers, disconnections, cycle ends. */
+    /**
+     * The machines' own thread: connections, answers, disconnections, cycle ends. Once stopped, what
+     * the app still hands it is dropped.
+     */
     private final ScheduledThreadPoolExecutor radio = new ScheduledThreadPoolExecutor(1, task -> {
         Thread thread = new Thread(task, "machine-stand-in");
         thread.setDaemon(true);
         return thread;
-    });
+    }, new ThreadPoolExecutor.DiscardPolicy());
     private final Map<String, LaundryMachine> machines = new LinkedHashMap<>();
     private final Map<LaundryMachine, ScanResult> advertised = new HashMap<>();
     private final Map<LaundryMachine, List<GattLink>> links = new HashMap<>();
@@ -118,7 +124,35 @@ public final class StandInMachines {
             stand.cycleEndsAt(machine, cycleEnd);
         }
         stand.radio.scheduleAtFixedRate(stand::repeatAdvertising, REPEAT_MS, REPEAT_MS, TimeUnit.MILLISECONDS);
+        synchronized (RUNNING) {
+            RUNNING.add(stand);
+        }
         return stand;
+    }
+
+    /**
+     * The test ends: the machines' threads stop, their pending tasks (repeats, cycle ends) are dropped
+     * and none of them calls into Android again.
+     */
+    public static void stopAll() {
+        List<StandInMachines> stands;
+        synchronized (RUNNING) {
+            stands = new ArrayList<>(RUNNING);
+            RUNNING.clear();
+        }
+        for (StandInMachines stand : stands) {
+            stand.radio.shutdownNow();
+        }
+        for (StandInMachines stand : stands) {
+            try {
+                if (!stand.radio.awaitTermination(10, TimeUnit.SECONDS)) {
+                    throw new IllegalStateException("A machine's task did not end");
+                }
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                throw new IllegalStateException(e);
+            }
+        }
     }
 
     /** The machine of this Bluetooth address (with or without colons), or null. */
@@ -218,13 +252,9 @@ public final class StandInMachines {
 
     /**
      * The machines in range keep advertising: the running scans hear each one's advertisement again
-     * every second, as with CALLBACK_TYPE_ALL_MATCHES. Stops when this test's Bluetooth is gone.
+     * every second, as with CALLBACK_TYPE_ALL_MATCHES, until stopAll.
      */
     private void repeatAdvertising() {
-        if (Shadow.extract(BluetoothAdapter.getDefaultAdapter().getBluetoothLeScanner()) != scanner) {
-            // An exception ends a repeating task of the executor.
-            throw new CancellationException();
-        }
         List<ScanResult> results;
         synchronized (advertised) {
             results = new ArrayList<>(advertised.values());
@@ -234,15 +264,11 @@ public final class StandInMachines {
         }
     }
 
-    /** The machine advertises free again when its cycle ends (while this test's Bluetooth lasts). */
+    /** The machine advertises free again when its cycle ends (unless the test has ended by then). */
     void cycleEndsAt(LaundryMachine machine, long cycleEnd) {
         long delay = cycleEnd - System.currentTimeMillis();
         if (delay > 0) {
-            radio.schedule(() -> {
-                if (Shadow.extract(BluetoothAdapter.getDefaultAdapter().getBluetoothLeScanner()) == scanner) {
-                    advertise(machine);
-                }
-            }, delay + 1, TimeUnit.MILLISECONDS);
+            radio.schedule(() -> advertise(machine), delay + 1, TimeUnit.MILLISECONDS);
         }
     }
 
